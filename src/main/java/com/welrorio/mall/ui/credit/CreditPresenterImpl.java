@@ -1,0 +1,62 @@
+package com.welrorio.mall.ui.credit;
+
+import android.content.Context;
+
+import b.a.ae;
+import b.a.b.f_2;
+import b.a.c.c_2;
+
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.net.ObservableDecorator;
+import com.welrorio.mall.resp.CreditInfoResp;
+import com.welrorio.mall.tools.SpUtils;
+
+public class CreditPresenterImpl implements CreditContract.CreditPresenter {
+    private Context context;
+    private CreditContract.CreditView creditView;
+    private APIService apiService;
+
+    public CreditPresenterImpl(Context context, CreditContract.CreditView creditView, APIService apiService) {
+        this.context = context;
+        this.creditView = creditView;
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getCreditInfo() {
+        // Without a stored token an empty string is sent, and the server response then decides
+        // between success and showError.
+        String token = SpUtils.getString("key_user_token", "");
+        ObservableDecorator.decorate(apiService.getCreditInfo(token))
+                .d(new ae<CreditInfoResp>() {
+                    @Override
+                    public void onSubscribe(@f_2 c_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(@f_2 CreditInfoResp creditInfoResp) {
+                        // Only a non-null response flagged as success reaches
+                        // getCreditInfoSuccess. Any other response goes to showError with the
+                        // server's description.
+                        if (creditInfoResp != null && creditInfoResp.isSuccess()) {
+                            creditView.getCreditInfoSuccess(creditInfoResp);
+                        } else {
+                            creditView.showError(creditInfoResp.getDescription());
+                        }
+                    }
+
+                    @Override
+                    public void onError(@f_2 Throwable e) {
+                        // Transport and parsing failures reach the view as the throwable's
+                        // message, which can be null.
+                        creditView.showError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,96 @@
+package com.welrorio.mall.ui.homePage;
+
+import android.content.Context;
+
+import b.a.ae;
+import b.a.b.f_2;
+import b.a.c.c_2;
+
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.net.ObservableDecorator;
+import com.welrorio.mall.resp.HomePageResp;
+import com.welrorio.mall.resp.RecommendResp;
+import com.welrorio.mall.tools.SpUtils;
+
+/**
+ * Sends requests through ObservableDecorator and passes results to the view. A response counts as
+ * success only when it is non-null and isSuccess.
+ */
+public class HomePagePresenterImpl implements HomePageContract.HomePagePresener {
+
+    private HomePageContract.HomePageView homePageView;
+    private Context context;
+    private APIService apiService;
+
+    public HomePagePresenterImpl(Context context, HomePageContract.HomePageView homePageView, APIService apiService) {
+        this.context = context;
+        this.homePageView = homePageView;
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getHomePageData() {
+        // The stored token is sent as-is, and an empty string when none is saved.
+        String token = SpUtils.getString( "key_user_token","" );
+        ObservableDecorator.decorate( apiService.getHomePageData(token) ).d(new ae<HomePageResp>() {
+            @Override
+            public void onSubscribe(@f_2 c_2 d) {
+
+            }
+
+            @Override
+            public void onNext(@f_2 HomePageResp homePageResp) {
+                // A failed home page response goes to showTip, while a failed recommend response
+                // goes to showError.
+                if(homePageResp != null && homePageResp.isSuccess()){
+                    homePageView.getHomePageDataSuccess( homePageResp );
+                }else {
+                    homePageView.showTip( homePageResp.getDescription() );
+                }
+            }
+
+            @Override
+            public void onError(@f_2 Throwable e) {
+                homePageView.showError( e.getMessage() );
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        } );
+    }
+
+    @Override
+    public void getRecommendGoods(int pageNum) {
+        String token = SpUtils.getString( "key_user_token","" );
+        ObservableDecorator.decorate( apiService.getRecommend(token,pageNum) ).d(new ae<RecommendResp>() {
+            @Override
+            public void onSubscribe(@f_2 c_2 d) {
+
+            }
+
+            @Override
+            public void onNext(@f_2 RecommendResp recommendResp) {
+                if(recommendResp != null && recommendResp.isSuccess()){
+                    homePageView.getRecommndGoodsSuccess( recommendResp );
+                }else {
+                    // The description goes through showError, so the fragment shows it as a toast
+                    // or as the disconnected message.
+                    homePageView.showError( recommendResp.getDescription() );
+                }
+            }
+
+            @Override
+            public void onError(@f_2 Throwable e) {
+                // The throwable's message may be null.
+                homePageView.showError( e.getMessage() );
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        } );
+    }
+}

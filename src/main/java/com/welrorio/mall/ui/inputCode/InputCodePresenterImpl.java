@@ -1,0 +1,163 @@
+package com.welrorio.mall.ui.inputCode;
+
+import android.content.Context;
+
+import b.a.ae;
+import b.a.b.f_2;
+import b.a.c.c_2;
+
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.net.ObservableDecorator;
+import com.welrorio.mall.resp.BaseResp;
+import com.welrorio.mall.tools.SpUtils;
+
+/**
+ * Presenter for the code-entry screen. Every request and every callback checks that the view is
+ * still active, so a closed screen never gets loading or result calls.
+ */
+public class InputCodePresenterImpl implements InputCodeContract.InputCodePresenter {
+    private InputCodeContract.InputCodeView inputCodeView;
+    private Context context;
+    private APIService apiService;
+
+    public InputCodePresenterImpl(InputCodeContract.InputCodeView inputCodeView, APIService apiService) {
+        this.apiService = apiService;
+        this.inputCodeView = inputCodeView;
+        // The context is read once, at construction, so the view must be able to supply it before
+        // the presenter exists.
+        this.context = inputCodeView.getContext();
+    }
+
+    @Override
+    public void getCode(String mobileNumber, String key) {
+        // If the view is inactive, nothing is sent and no loading indicator is shown.
+        if (inputCodeView.isActive()) {
+            inputCodeView.showLoading();
+            ObservableDecorator.decorate(apiService.getCode(mobileNumber, key)).d(new ae<BaseResp>() {
+                @Override
+                public void onSubscribe(@f_2 c_2 d) {
+
+                }
+
+                @Override
+                public void onNext(@f_2 BaseResp resp) {
+                    // Checked again here because the view can go inactive while the request is in
+                    // flight. In that case hideLoading is skipped as well.
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        if (resp != null && resp.isSuccess()) {
+                            inputCodeView.getCodeSuccess();
+                        } else {
+                            inputCodeView.showTip(resp.getDescription());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(@f_2 Throwable e) {
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        // The exception's message is passed to the view as-is, and the view
+                        // decides how to present it.
+                        inputCodeView.showError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void modifyPsdByCode(String mobile, String code, String newPsd) {
+        if (inputCodeView.isActive()) {
+            inputCodeView.showLoading();
+            // The stored user token is read at call time. If none is stored, an empty string is
+            // sent.
+            ObservableDecorator.decorate(apiService.modifyPasswordByCode(
+                    SpUtils.getString("key_user_token", ""),
+                    mobile,
+                    code,
+                    newPsd)
+            ).d(new ae<BaseResp>() {
+                @Override
+                public void onSubscribe(@f_2 c_2 d) {
+
+                }
+
+                @Override
+                public void onNext(@f_2 BaseResp resp) {
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        if (resp != null && resp.isSuccess()) {
+                            inputCodeView.modifyPsdByCodeSuccess();
+                        } else {
+                            inputCodeView.showTip(resp.getDescription());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(@f_2 Throwable e) {
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        inputCodeView.showError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void modifyPayPsdByCode(String mobile, String code, String newPsd) {
+        if (inputCodeView.isActive()) {
+            inputCodeView.showLoading();
+            ObservableDecorator.decorate(apiService.modifyPayPsdByCode(
+                SpUtils.getString("key_user_token", ""),
+                mobile,
+                code,
+                newPsd)
+            ).d(new ae<BaseResp>() {
+                @Override
+                public void onSubscribe(@f_2 c_2 d) {
+
+                }
+
+                @Override
+                public void onNext(@f_2 BaseResp resp) {
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        if (resp != null && resp.isSuccess()) {
+                            // Success goes through modifyPsdByCodeSuccess, the same callback that
+                            // modifyPsdByCode uses.
+                            inputCodeView.modifyPsdByCodeSuccess();
+                        } else {
+                            inputCodeView.showTip(resp.getDescription());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(@f_2 Throwable e) {
+                    if (inputCodeView.isActive()) {
+                        inputCodeView.hideLoading();
+                        inputCodeView.showError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.welrorio.mall.ui.message;
+
+import android.content.Context;
+
+import b.a.ae;
+import b.a.b.f_2;
+import b.a.c.c_2;
+
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.net.ObservableDecorator;
+import com.welrorio.mall.resp.SystemMsgResp;
+import com.welrorio.mall.resp.UserMsgResp;
+
+public class MessagePresenterImpl implements MessageContract.MessagePresenter {
+
+    private MessageContract.MessageView messageView;
+    private APIService apiService;
+    private Context context;
+
+    public MessagePresenterImpl(MessageContract.MessageView messageView, APIService apiService) {
+        this.messageView = messageView;
+        this.apiService = apiService;
+        this.context = messageView.getContext();
+    }
+
+    @Override
+    public void getUserMessage(final int pageNum, final int pageSize) {
+        // No request is sent while the view is inactive. The callbacks check again because the
+        // view may become inactive while the request is running.
+        if (messageView.isActive()) {
+            // Only the user-message request shows the loading dialog. So hideLoading is called
+            // only in this method, and the system request runs without a dialog.
+            messageView.showLoading();
+            ObservableDecorator.decorate(apiService.getUserMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "users_message")).d(new ae<UserMsgResp>() {
+                @Override
+                public void onSubscribe(@f_2 c_2 d) {
+
+                }
+
+                @Override
+                public void onNext(@f_2 UserMsgResp resp) {
+                    if (messageView.isActive()) {
+                        messageView.hideLoading();
+                        // A response that is not a success is shown as a tip and is not passed to
+                        // the view, so the view's lists stay as they were.
+                        if (resp != null && resp.isSuccess()) {
+                            messageView.getUserMessage(resp);
+                        } else {
+                            messageView.showTip(resp.getDescription());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(@f_2 Throwable e) {
+                    if (messageView.isActive()) {
+                        messageView.hideLoading();
+                        // The throwable's message is passed as is. The view replaces it with an
+                        // offline message when there is no network.
+                        messageView.showError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public void getSystemMessage(final int pageNum, final int pageSize) {
+        if (messageView.isActive()) {
+            ObservableDecorator.decorate(apiService.getSystemMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "sys_message")).d(new ae<SystemMsgResp>() {
+                @Override
+                public void onSubscribe(@f_2 c_2 d) {
+
+                }
+
+                @Override
+                public void onNext(@f_2 SystemMsgResp resp) {
+                    if (messageView.isActive()) {
+                        // Same rule as the user request: only a successful response reaches the
+                        // view.
+                        if (resp != null && resp.isSuccess()) {
+                            messageView.getSystemMessage(resp);
+                        } else {
+                            messageView.showTip(resp.getDescription());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(@f_2 Throwable e) {
+                    if (messageView.isActive()) {
+                        messageView.showError(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.welrorio.mall.ui.modifyPayPsd;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welrorio.mall.R;
+
+public class ModifyPayPsdActivity_ViewBinding<T extends ModifyPayPsdActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Each clickable view is kept so that unbind can detach its listener.
+     */
+    private View view2131755269;
+    private View view2131755265;
+    private View view2131755267;
+
+    private View view2131755234;
+    private View view2131755236;
+
+    private View view2131755270;
+    private View view2131755240;
+
+    @UiThread
+    public ModifyPayPsdActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        // The findRequired calls throw if the id is absent from the layout, so a layout lacking
+        // any of these views fails at bind time rather than on first use.
+        target.et = Utils.findRequiredViewAsType(source, R.id.et_login_psd, "field 'et'", EditText.class);
+        target.ivLook = Utils.findRequiredViewAsType(source, R.id.iv_login_psd_look, "field 'ivLook'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login_psd_forget, "field 'tvForget' and method 'onClick'");
+        target.tvForget = Utils.castView(view, R.id.tv_login_psd_forget, "field 'tvForget'", TextView.class);
+        view2131755269 = view;
+        // Every listener forwards to the single onClick, which dispatches by view id. The
+        // debouncing listener drops repeat clicks that arrive before the previous one has been
+        // handled.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_login_psd_clear, "field 'llClear' and method 'onClick'");
+        target.llClear = Utils.castView(view, R.id.ll_login_psd_clear, "field 'llClear'", LinearLayout.class);
+        view2131755265 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        target.et_new = Utils.findRequiredViewAsType(source, R.id.et_login_psd_new, "field 'et_new'", EditText.class);
+        target.ivLook_new = Utils.findRequiredViewAsType(source, R.id.iv_login_psd_look_new, "field 'ivLook_new'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_login_psd_clear_new, "field 'llClear_new' and method 'onClick'");
+        target.llClear_new = Utils.castView(view, R.id.ll_login_psd_clear_new, "field 'llClear_new'", LinearLayout.class);
+        view2131755234 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        target.llOld = Utils.findRequiredViewAsType(source, R.id.ll_input_old, "field 'llOld'", LinearLayout.class);
+        target.llNew = Utils.findRequiredViewAsType(source, R.id.ll_input_new, "field 'llNew'", LinearLayout.class);
+
+        // The look toggles and commit buttons have no field on the activity, only a click
+        // listener.
+        view = Utils.findRequiredView(source, R.id.ll_login_psd_look, "method 'onClick'");
+        view2131755267 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_login_psd_look_new, "method 'onClick'");
+        view2131755236 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.btn_login_psd_commit, "method 'onClick'");
+        view2131755270 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_login_psd_commit_new, "method 'onClick'");
+        view2131755240 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding can happen only once; a second call throws because target has already been
+        // cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.et = null;
+        target.ivLook = null;
+        target.tvForget = null;
+        target.llClear = null;
+        target.et_new = null;
+        target.ivLook_new = null;
+        target.llClear_new = null;
+        target.llOld = null;
+        target.llNew = null;
+
+        // Detaching the listeners drops the references these views hold back to the activity.
+        view2131755269.setOnClickListener(null);
+        view2131755269 = null;
+        view2131755265.setOnClickListener(null);
+        view2131755265 = null;
+        view2131755234.setOnClickListener(null);
+        view2131755234 = null;
+        view2131755267.setOnClickListener(null);
+        view2131755267 = null;
+        view2131755236.setOnClickListener(null);
+        view2131755236 = null;
+        view2131755270.setOnClickListener(null);
+        view2131755270 = null;
+        view2131755240.setOnClickListener(null);
+        view2131755240 = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.welrorio.mall.ui.searchDetail;
+
+import android.content.Context;
+
+import b.a.ae;
+import b.a.b.f_2;
+import b.a.c.c_2;
+
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.net.ObservableDecorator;
+import com.welrorio.mall.resp.RecommendResp;
+import com.welrorio.mall.resp.SearchDetailResp;
+import com.welrorio.mall.resp.SearchHotResp;
+import com.welrorio.mall.tools.SpUtils;
+
+/**
+ * Sends the search, hot-search and recommendation requests and hands the results to the view.
+ */
+public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDetailPresenter {
+
+    private SearchDetailContract.SearchDetailView searchDetailView;
+    private APIService apiService;
+    private Context context;
+
+    public SearchDetailPresenterImpl(SearchDetailContract.SearchDetailView searchDetailView, APIService apiService) {
+        this.apiService = apiService;
+        this.searchDetailView = searchDetailView;
+        // The context is taken from the view once, at construction.
+        this.context = searchDetailView.getContext();
+    }
+
+    @Override
+    public void doSearch(String page,int biz,String k, String s, String o, String orderId) {
+        // Nothing is requested and no loading dialog is shown while the view is inactive.
+        if (searchDetailView.isActive()){
+            searchDetailView.showLoading();
+            ObservableDecorator.decorate(apiService.searchByJump(page,biz,k,s,o,orderId))
+                    .d(new ae<SearchDetailResp>() {
+                        @Override
+                        public void onSubscribe(@f_2 c_2 d) {
+                        }
+
+                        @Override
+                        public void onNext(@f_2 SearchDetailResp resp) {
+                            // The view may have gone inactive while the request ran. In that case
+                            // the response is dropped and the loading dialog is left as it is.
+                            if (searchDetailView.isActive()){
+                                searchDetailView.hideLoading();
+                                if (resp != null && resp.isSuccess()){
+                                    searchDetailView.getSearchDetailResult(resp);
+
+                                }else {
+                                    // An unsuccessful response shows its description as a tip, not
+                                    // as an error.
+                                    searchDetailView.showTip(resp.getDescription());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(@f_2 Throwable e) {
+                            if (searchDetailView.isActive()){
+                                searchDetailView.hideLoading();
+                                searchDetailView.showError(e.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void getSearchHot() {
+        if (searchDetailView.isActive()){
+            searchDetailView.showLoading();
+            // The token is read on every call, so a change to the stored token applies to the next
+            // request.
+            ObservableDecorator.decorate(apiService.doSearchHot(SpUtils.getString("key_user_token", "")))
+                    .d(new ae<SearchHotResp>() {
+                        @Override
+                        public void onSubscribe(@f_2 c_2 d) {
+                        }
+
+                        @Override
+                        public void onNext(@f_2 SearchHotResp resp) {
+                            if (searchDetailView.isActive()){
+                                searchDetailView.hideLoading();
+                                if (resp != null && resp.isSuccess()){
+                                    searchDetailView.getSearchHot(resp);
+                                }else {
+                                    searchDetailView.showTip(resp.getDescription());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(@f_2 Throwable e) {
+                            if (searchDetailView.isActive()) {
+                                searchDetailView.hideLoading();
+                                searchDetailView.showError(e.getMessage());
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+
+        }
+    }
+
+    @Override
+    public void getRecommendGoods(int biz) {
+        // Unlike the two methods above, this one checks neither isActive nor shows the loading
+        // dialog. An unsuccessful response goes to showError rather than showTip.
+        ObservableDecorator.decorate(apiService.getRecommend(SpUtils.getString("key_user_token",""),biz))
+                .d(new ae<RecommendResp>() {
+                    @Override
+                    public void onSubscribe(@f_2 c_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(@f_2 RecommendResp resp) {
+                        if (resp != null && resp.isSuccess()){
+                            searchDetailView.getRecommndGoodsSuccess(resp);
+                        }else{
+                            searchDetailView.showError(resp.getDescription());
+                        }
+                    }
+
+                    @Override
+                    public void onError(@f_2 Throwable e) {
+                        searchDetailView.showError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
