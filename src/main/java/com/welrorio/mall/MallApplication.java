@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Application entry point that holds the shared Context and the single APIService for the whole
@@ -93,9 +93,9 @@ public class MallApplication extends Application {
                 .build();
         //构建Retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://shop.example")
+                .baseUrl(System.getProperty("mall.base_url", "https://shop.example"))
                 .addConverterFactory(MyGsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
         //创建接口实例

@@ -5,11 +5,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.welrorio.mall.R;
 
 import java.io.File;
@@ -36,14 +36,14 @@ public class GlideTools {
             LogUtil.e(" ******" + context.getClass().getName() + ":setRoundHeadImage url is null ******");
             setRoundHeadImage(context, R.mipmap.header_normal, imageView);
         } else {
-            l.T(context)
-                    .E(url)
-                    .cj()
-                    .am(R.mipmap.header_normal)
-                    .ao(R.mipmap.header_normal)
-                    .c(new d_2(context))//圆形变换
-                    .ak(1000)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .centerCrop()
+                    .placeholder(R.mipmap.header_normal)
+                    .error(R.mipmap.header_normal)
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))//圆形变换
+                    .crossFade(1000)
+                    .into(imageView);
         }
     }
 
@@ -55,14 +55,14 @@ public class GlideTools {
      * @param imageView
      */
     public static void setRoundHeadImage(Context context, int resourceId, ImageView imageView) {
-        l.T(context)
-                .a(Integer.valueOf(resourceId))
-                .cj()
-                .am(R.mipmap.ic_launcher)
-                .ao(R.mipmap.ic_launcher)
-                .c(new d_2(context))//圆形变换
-                .ak(1000)
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resourceId))
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))//圆形变换
+                .crossFade(1000)
+                .into(imageView);
     }
 
     /**
@@ -77,9 +77,9 @@ public class GlideTools {
         if (TextUtils.isEmpty(url)) {
             LogUtil.e(" ******" + context.getClass().getName() + ":setNormalImage url is null ******");
         } else {
-            l.T(context)
-                    .E(url)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(imageView);
         }
     }
 
@@ -91,9 +91,9 @@ public class GlideTools {
      * @param imageView
      */
     public static void setNormalImage(Context context, int resourceId, ImageView imageView) {
-        l.T(context)
-                .a(Integer.valueOf(resourceId))
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resourceId))
+                .into(imageView);
     }
 
     /**
@@ -109,11 +109,11 @@ public class GlideTools {
             // name.
             LogUtil.e(" ******" + context.getClass().getName() + ":setNormalImage url is null ******");
         } else {
-            l.T(context)
-                    .E(url)
-                    .am(R.mipmap.image_code_error)
-                    .ao(R.mipmap.image_code_error)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(R.mipmap.image_code_error)
+                    .error(R.mipmap.image_code_error)
+                    .into(imageView);
         }
     }
 
@@ -127,13 +127,13 @@ public class GlideTools {
         // There is no empty-url check here. The bytes are written inside onResourceReady, not by
         // this call itself. Exceptions there are only printed, so the caller gets no result either
         // way.
-        l.T(mContext)
-                .E(url)
-                .cp()
-                .ch()
-                .b(new j<byte[]>() {
+        Glide.with(mContext)
+                .load(url)
+                .asBitmap()
+                .toBytes()
+                .into(new SimpleTarget<byte[]>() {
                     @Override
-                    public void onResourceReady(byte[] resource, c_2<? super byte[]> glideAnimation) {
+                    public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
                             savaFileToSD(mContext, resource);
                         } catch (Exception e) {

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.welrorio.mall.R;
 import com.welrorio.mall.tools.GlideTools;
 import com.welrorio.mall.tools.LogUtil;
@@ -121,11 +121,11 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
         // example, an 800x400 bitmap on a 1080-px screen gives needHeight 400 * 1080 / 800 = 540,
         // which is only logged.
         if (urls != null && !urls.isEmpty()) {
-            l.T(mContext)
-                    .E(urls.get(0))
-                    .cp().b(new j<Bitmap>() {
+            Glide.with(mContext)
+                    .load(urls.get(0))
+                    .asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     int imgWidth = resource.getWidth();
                     int imgHeight = resource.getHeight();
 

@@ -21,7 +21,7 @@ import com.welrorio.mall.tools.Tools;
 import com.welrorio.mall.view.LogisticsInfoHeader;
 import com.welrorio.mall.view.LogisticsInfoItemDecoration;
 
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 public class CheckLogisticsActivity extends BaseActivity implements LogisticsInfoAdapter.CusOnItemOnClickListener, CheckLogisticsContract.CheckLogisticsView {
 
     @BindView(R.id.ptr_logistics_info)
-    f_2 ptr;
+    PtrFrameLayout ptr;
 
     @BindView(R.id.rcl_logistics_info)
     RecyclerView rcl;

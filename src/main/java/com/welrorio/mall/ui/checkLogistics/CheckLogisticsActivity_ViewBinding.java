@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.welrorio.mall.R;
 
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class CheckLogisticsActivity_ViewBinding<T extends CheckLogisticsActivity> implements Unbinder {
   protected T target;
@@ -19,7 +19,7 @@ public class CheckLogisticsActivity_ViewBinding<T extends CheckLogisticsActivity
   public CheckLogisticsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ptr = Utils.findRequiredViewAsType(source, R.id.ptr_logistics_info, "field 'ptr'", f_2.class);
+    target.ptr = Utils.findRequiredViewAsType(source, R.id.ptr_logistics_info, "field 'ptr'", PtrFrameLayout.class);
     target.rcl = Utils.findRequiredViewAsType(source, R.id.rcl_logistics_info, "field 'rcl'", RecyclerView.class);
   }
 

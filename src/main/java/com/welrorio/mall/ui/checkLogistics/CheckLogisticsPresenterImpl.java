@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.checkLogistics;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -31,15 +31,15 @@ public class CheckLogisticsPresenterImpl implements CheckLogisticsContract.Check
         // When the view is inactive, no request is made and no loading dialog is shown.
         if (checkLogisticsView.isActive()) {
             checkLogisticsView.showLoading();
-            ObservableDecorator.decorate(apiService.getOrderDetail(SpUtils.getString("key_user_token", ""), orderId, fqgState)).d(new ae<OrderDetailResp>() {
+            ObservableDecorator.decorate(apiService.getOrderDetail(SpUtils.getString("key_user_token", ""), orderId, fqgState)).subscribe(new Observer<OrderDetailResp>() {
 
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 OrderDetailResp orderDetailResp) {
+                public void onNext(@NonNull OrderDetailResp orderDetailResp) {
                     // Checked again because the response can arrive after the screen has gone. In
                     // that case nothing is shown or hidden.
                     if (checkLogisticsView.isActive()) {
@@ -53,7 +53,7 @@ public class CheckLogisticsPresenterImpl implements CheckLogisticsContract.Check
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (checkLogisticsView.isActive()) {
                         checkLogisticsView.hideLoading();
                         checkLogisticsView.showError(e.getMessage());

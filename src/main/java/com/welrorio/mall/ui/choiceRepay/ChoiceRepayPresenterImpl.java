@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.choiceRepay;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -34,15 +34,15 @@ public class ChoiceRepayPresenterImpl implements ChoiceRepayContract.ChoiceRepay
         // When the view is inactive, no request is made and no loading dialog is shown.
         if (choiceRepayView.isActive()) {
             choiceRepayView.showLoading();
-            ObservableDecorator.decorate(apiService.doRepayByAlipay(SpUtils.getString("key_user_token", ""))).d(new ae<DoAlipayResp>() {
+            ObservableDecorator.decorate(apiService.doRepayByAlipay(SpUtils.getString("key_user_token", ""))).subscribe(new Observer<DoAlipayResp>() {
 
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 DoAlipayResp doAlipayResp) {
+                public void onNext(@NonNull DoAlipayResp doAlipayResp) {
                     // Checked again because the response can arrive after the screen closed. In
                     // that case the dialog is not hidden by this callback.
                     if (choiceRepayView.isActive()) {
@@ -56,7 +56,7 @@ public class ChoiceRepayPresenterImpl implements ChoiceRepayContract.ChoiceRepay
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (choiceRepayView.isActive()) {
                         choiceRepayView.hideLoading();
                         choiceRepayView.showError(e.getMessage());

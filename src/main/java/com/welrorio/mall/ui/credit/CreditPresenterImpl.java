@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.credit;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -28,14 +28,14 @@ public class CreditPresenterImpl implements CreditContract.CreditPresenter {
         // between success and showError.
         String token = SpUtils.getString("key_user_token", "");
         ObservableDecorator.decorate(apiService.getCreditInfo(token))
-                .d(new ae<CreditInfoResp>() {
+                .subscribe(new Observer<CreditInfoResp>() {
                     @Override
-                    public void onSubscribe(@f_2 c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@f_2 CreditInfoResp creditInfoResp) {
+                    public void onNext(@NonNull CreditInfoResp creditInfoResp) {
                         // Only a non-null response flagged as success reaches
                         // getCreditInfoSuccess. Any other response goes to showError with the
                         // server's description.
@@ -47,7 +47,7 @@ public class CreditPresenterImpl implements CreditContract.CreditPresenter {
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         // Transport and parsing failures reach the view as the throwable's
                         // message, which can be null.
                         creditView.showError(e.getMessage());

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.forgetPassword;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -31,14 +31,14 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordContract.Forge
         // Nothing is sent while the view is inactive, so no loading dialog appears either.
         if (forgetPasswordView.isActive()) {
             forgetPasswordView.showLoading();
-            ObservableDecorator.decorate(apiService.getCode(mobile, sign)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.getCode(mobile, sign)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp baseResp) {
+                public void onNext(@NonNull BaseResp baseResp) {
                     // If the view closed while the request ran, the result is dropped without
                     // touching the view.
                     if (forgetPasswordView.isActive()) {
@@ -53,7 +53,7 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordContract.Forge
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (forgetPasswordView.isActive()) {
                         forgetPasswordView.hideLoading();
                         // Network and parsing failures go to showError, which shows a disconnected
@@ -74,14 +74,14 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordContract.Forge
     public void doForgetPsdLogin(String mobile, String result) {
         if (forgetPasswordView.isActive()) {
             forgetPasswordView.showLoading();
-            ObservableDecorator.decorate(apiService.loginByCode(mobile, result)).d(new ae<LoginResp>() {
+            ObservableDecorator.decorate(apiService.loginByCode(mobile, result)).subscribe(new Observer<LoginResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 LoginResp loginResp) {
+                public void onNext(@NonNull LoginResp loginResp) {
                     if (forgetPasswordView.isActive()) {
                         forgetPasswordView.hideLoading();
                         // On success the whole response is handed over, because the view reads the
@@ -94,7 +94,7 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordContract.Forge
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (forgetPasswordView.isActive()) {
                         forgetPasswordView.hideLoading();
                         forgetPasswordView.showError(e.getMessage());

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.goodsCategory;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -35,14 +35,14 @@ public class GoodsCategoryPresenterImpl implements GoodsCategoryContract.GoodsCa
             // Sends the saved user token, or an empty string when none is stored, together with
             // the requested category type.
             ObservableDecorator.decorate(apiService.getGoodsCategory(SpUtils.getString("key_user_token", ""), type))
-                    .d(new ae<GoodsCategoryResp>() {
+                    .subscribe(new Observer<GoodsCategoryResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 disposable) {
+                        public void onSubscribe(@NonNull Disposable disposable) {
 
                         }
 
                         @Override
-                        public void onNext(@f_2 GoodsCategoryResp goodsCategoryResp) {
+                        public void onNext(@NonNull GoodsCategoryResp goodsCategoryResp) {
                             // Loading is hidden only if the view is still active when the result
                             // arrives.
                             if (goodsCategoryView.isActive()) {
@@ -56,7 +56,7 @@ public class GoodsCategoryPresenterImpl implements GoodsCategoryContract.GoodsCa
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (goodsCategoryView.isActive()) {
                                 goodsCategoryView.hideLoading();
                                 goodsCategoryView.showError(e.getMessage());

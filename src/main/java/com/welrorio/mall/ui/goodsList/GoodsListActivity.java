@@ -22,8 +22,8 @@ import com.welrorio.mall.tools.Tools;
 import com.welrorio.mall.ui.H5.GoodsDetailH5Activity;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.e_2;
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +81,9 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
             }
 
         }
-        ptrList.setPtrHandler(new e_2() {
+        ptrList.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onRefreshBegin(f_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (presenter != null) {
                     // Refresh restarts at page 1 so the success handler clears the old items.
                     pageNum = 1;
@@ -92,7 +92,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
             }
 
             @Override
-            public void onLoadMoreBegin(f_2 frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (presenter != null) {
                     // Load-more requests the next page, and its items are appended.
                     pageNum += 1;
@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
 
     @Override
     public void showTip(String tip) {
-        ptrList.hj();
+        ptrList.refreshComplete();
         showToast(tip);
     }
 
@@ -200,7 +200,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
 
     @Override
     public void getGoodsListSuccess(GoodsListResp goodsListResp) {
-        ptrList.hj();
+        ptrList.refreshComplete();
         // Categories and goods are handled independently. A null or empty list in the response
         // leaves the entries currently shown unchanged.
         if (goodsListResp != null) {

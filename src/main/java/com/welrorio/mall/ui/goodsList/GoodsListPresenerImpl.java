@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.goodsList;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -31,14 +31,14 @@ public class GoodsListPresenerImpl implements GoodsListContract.GoodsListPresent
         if (goodsListView.isActive()) {
             goodsListView.showLoading();
             // Unlike the category request, this call sends no user token.
-            ObservableDecorator.decorate(apiService.getGoodsList(categoryId, pageNum)).d(new ae<GoodsListResp>() {
+            ObservableDecorator.decorate(apiService.getGoodsList(categoryId, pageNum)).subscribe(new Observer<GoodsListResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 disposable) {
+                public void onSubscribe(@NonNull Disposable disposable) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 GoodsListResp goodsListResp) {
+                public void onNext(@NonNull GoodsListResp goodsListResp) {
                     if (goodsListView.isActive()) {
                         goodsListView.hideLoading();
                         // Only a successful response reaches getGoodsListSuccess. Otherwise the
@@ -52,7 +52,7 @@ public class GoodsListPresenerImpl implements GoodsListContract.GoodsListPresent
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     // Passes the raw exception message on. GoodsListActivity replaces it with a
                     // disconnected notice when offline.
                     if (goodsListView.isActive()) {

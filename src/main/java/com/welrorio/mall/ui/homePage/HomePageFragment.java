@@ -32,8 +32,8 @@ import com.welrorio.mall.view.HomepageGoodsView;
 import com.welrorio.mall.view.OperationRelativeLayout;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.e_2;
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,16 +107,16 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
 
         adapter.setHeaderView( headerView );
 
-        ptr.setPtrHandler(new e_2() {
+        ptr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onRefreshBegin(f_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 LogUtil.i( "onRefreshBegin" );
                 pageNum=1;
                 presener.getRecommendGoods( pageNum );
             }
 
             @Override
-            public void onLoadMoreBegin(f_2 frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 LogUtil.i( "onLoadMoreBegin" );
                 // For example, after two load-mores without a refresh, page 3 is requested.
                 pageNum +=1;
@@ -168,7 +168,7 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
 
     @Override
     public void showError(String error) {
-        ptr.hj();
+        ptr.refreshComplete();
         // The server message is shown only while connected. Otherwise a fixed disconnected toast
         // replaces it.
         if(NetWorkUtils.isConnectedByState(getActivity())) {
@@ -200,7 +200,7 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
 
     @Override
     public void getRecommndGoodsSuccess(RecommendResp resp) {
-        ptr.hj();
+        ptr.refreshComplete();
         // A null response leaves the current list untouched.
         if(resp != null){
             List<RecommendResp.RecommendGoodsBean> recommendGoodsBeanList = resp.getBiz().getGoods();

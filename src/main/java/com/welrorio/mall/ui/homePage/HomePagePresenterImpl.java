@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.homePage;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -32,14 +32,14 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
     public void getHomePageData() {
         // The stored token is sent as-is, and an empty string when none is saved.
         String token = SpUtils.getString( "key_user_token","" );
-        ObservableDecorator.decorate( apiService.getHomePageData(token) ).d(new ae<HomePageResp>() {
+        ObservableDecorator.decorate( apiService.getHomePageData(token) ).subscribe(new Observer<HomePageResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 HomePageResp homePageResp) {
+            public void onNext(@NonNull HomePageResp homePageResp) {
                 // A failed home page response goes to showTip, while a failed recommend response
                 // goes to showError.
                 if(homePageResp != null && homePageResp.isSuccess()){
@@ -50,7 +50,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 homePageView.showError( e.getMessage() );
             }
 
@@ -64,14 +64,14 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
     @Override
     public void getRecommendGoods(int pageNum) {
         String token = SpUtils.getString( "key_user_token","" );
-        ObservableDecorator.decorate( apiService.getRecommend(token,pageNum) ).d(new ae<RecommendResp>() {
+        ObservableDecorator.decorate( apiService.getRecommend(token,pageNum) ).subscribe(new Observer<RecommendResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 RecommendResp recommendResp) {
+            public void onNext(@NonNull RecommendResp recommendResp) {
                 if(recommendResp != null && recommendResp.isSuccess()){
                     homePageView.getRecommndGoodsSuccess( recommendResp );
                 }else {
@@ -82,7 +82,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 // The throwable's message may be null.
                 homePageView.showError( e.getMessage() );
             }

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.info;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -23,14 +23,14 @@ public class InfoPresenter {
     }
 
     public void getMessageStatus(){
-        ObservableDecorator.decorate(apiService.haveUnread(SpUtils.getString("key_user_token", ""))).d(new ae<MessageStateResp>() {
+        ObservableDecorator.decorate(apiService.haveUnread(SpUtils.getString("key_user_token", ""))).subscribe(new Observer<MessageStateResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 MessageStateResp smsResp) {
+            public void onNext(@NonNull MessageStateResp smsResp) {
                 if (smsResp != null && smsResp.isSuccess()) {
                     iInfoView.checkMessageStatusSuccess(smsResp);
                 } else {
@@ -39,7 +39,7 @@ public class InfoPresenter {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 iInfoView.showError(e.getMessage());
             }
 
@@ -51,14 +51,14 @@ public class InfoPresenter {
     }
 
     public void getInfo() {
-        ObservableDecorator.decorate(apiService.getInfo(SpUtils.getString("key_user_token", ""))).d(new ae<InfoResp>() {
+        ObservableDecorator.decorate(apiService.getInfo(SpUtils.getString("key_user_token", ""))).subscribe(new Observer<InfoResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 InfoResp smsResp) {
+            public void onNext(@NonNull InfoResp smsResp) {
                 if (smsResp != null && smsResp.isSuccess()) {
                     iInfoView.getInfoSuccess(smsResp);
                 } else {
@@ -67,7 +67,7 @@ public class InfoPresenter {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 iInfoView.showError(e.getMessage());
             }
 

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.inputCode;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -33,14 +33,14 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
         // If the view is inactive, nothing is sent and no loading indicator is shown.
         if (inputCodeView.isActive()) {
             inputCodeView.showLoading();
-            ObservableDecorator.decorate(apiService.getCode(mobileNumber, key)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.getCode(mobileNumber, key)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp resp) {
+                public void onNext(@NonNull BaseResp resp) {
                     // Checked again here because the view can go inactive while the request is in
                     // flight. In that case hideLoading is skipped as well.
                     if (inputCodeView.isActive()) {
@@ -54,7 +54,7 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (inputCodeView.isActive()) {
                         inputCodeView.hideLoading();
                         // The exception's message is passed to the view as-is, and the view
@@ -82,14 +82,14 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
                     mobile,
                     code,
                     newPsd)
-            ).d(new ae<BaseResp>() {
+            ).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp resp) {
+                public void onNext(@NonNull BaseResp resp) {
                     if (inputCodeView.isActive()) {
                         inputCodeView.hideLoading();
                         if (resp != null && resp.isSuccess()) {
@@ -101,7 +101,7 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (inputCodeView.isActive()) {
                         inputCodeView.hideLoading();
                         inputCodeView.showError(e.getMessage());
@@ -125,14 +125,14 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
                 mobile,
                 code,
                 newPsd)
-            ).d(new ae<BaseResp>() {
+            ).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp resp) {
+                public void onNext(@NonNull BaseResp resp) {
                     if (inputCodeView.isActive()) {
                         inputCodeView.hideLoading();
                         if (resp != null && resp.isSuccess()) {
@@ -146,7 +146,7 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (inputCodeView.isActive()) {
                         inputCodeView.hideLoading();
                         inputCodeView.showError(e.getMessage());

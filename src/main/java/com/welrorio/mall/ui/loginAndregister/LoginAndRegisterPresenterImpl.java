@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -38,14 +38,14 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
         // When the view is inactive, nothing happens: no loading indicator and no request.
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.login(phone, password)).d(new ae<LoginResp>() {
+            ObservableDecorator.decorate(apiService.login(phone, password)).subscribe(new Observer<LoginResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 LoginResp loginResp) {
+                public void onNext(@NonNull LoginResp loginResp) {
                     // Checked again because the response arrives later, and the view may have
                     // become inactive since the request started. In that case the loading
                     // indicator is left as it was.
@@ -62,7 +62,7 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (loginAndRegisterView.isActive()) {
                         // The loading indicator is hidden before the error message, so it does not
                         // stay on screen over the error.
@@ -83,14 +83,14 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
     public void doLoginByCode(String phone, String code) {
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.loginByCode(phone, code)).d(new ae<LoginResp>() {
+            ObservableDecorator.decorate(apiService.loginByCode(phone, code)).subscribe(new Observer<LoginResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 LoginResp loginResp) {
+                public void onNext(@NonNull LoginResp loginResp) {
                     // Same rule as password login: re-check the view, hide loading, then either
                     // succeed or show the server's description.
                     if (loginAndRegisterView.isActive()) {
@@ -104,7 +104,7 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (loginAndRegisterView.isActive()) {
                         loginAndRegisterView.hideLoading();
                         loginAndRegisterView.showError(e.getMessage());
@@ -123,14 +123,14 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
     public void doRegister(String phone, String code, String password) {
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.doRegeister(phone, code, password)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.doRegeister(phone, code, password)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp baseResp) {
+                public void onNext(@NonNull BaseResp baseResp) {
                     // Registration follows the same pattern, but success is reported through
                     // registerSuccess.
                     if (loginAndRegisterView.isActive()) {
@@ -144,7 +144,7 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (loginAndRegisterView.isActive()) {
                         loginAndRegisterView.hideLoading();
                         loginAndRegisterView.showError(e.getMessage());
@@ -174,14 +174,14 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
     public void getCode(String phone, String type, final int codeFrom) {
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.getCode(phone, type)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.getCode(phone, type)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp baseResp) {
+                public void onNext(@NonNull BaseResp baseResp) {
                     if (loginAndRegisterView.isActive()) {
                         loginAndRegisterView.hideLoading();
                         if (baseResp != null && baseResp.isSuccess()) {
@@ -199,7 +199,7 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (loginAndRegisterView.isActive()) {
                         loginAndRegisterView.hideLoading();
                         loginAndRegisterView.showError(e.getMessage());

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.mall;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -41,14 +41,14 @@ public class MallContractPresenterImpl {
         // The token is read from SpUtils under "key_user_token", and an empty string is sent when
         // none is stored. Results reach the page only through the IMallView callbacks.
         ObservableDecorator.decorate(apiService.getMallInfo(SpUtils.getString("key_user_token", "")))
-                .d(new ae<MallInfoResp>() {
+                .subscribe(new Observer<MallInfoResp>() {
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@f_2 MallInfoResp mallInfoResp) {
+                    public void onNext(@NonNull MallInfoResp mallInfoResp) {
                         if (mallInfoResp != null && mallInfoResp.isSuccess()) {
                             iMallView.getMallInfoSuccess(mallInfoResp);
                         } else {
@@ -60,7 +60,7 @@ public class MallContractPresenterImpl {
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         // The throwable's message is passed as is and may be null.
                         iMallView.getMallInfoFail(e.getMessage());
                     }
@@ -81,14 +81,14 @@ public class MallContractPresenterImpl {
         ObservableDecorator.decorate(apiService.clickBanner(SpUtils.getString("key_user_token", ""),
                 PhoneUtil.getPhoneIMEI(context),
                 id))
-                .d(new ae<BaseResp>() {
+                .subscribe(new Observer<BaseResp>() {
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@f_2 BaseResp baseResp) {
+                    public void onNext(@NonNull BaseResp baseResp) {
                         // Only a successful report reaches the view. Unsuccessful replies and
                         // errors are dropped, and clickBannerFail is not called from this class.
                         if (baseResp != null && baseResp.isSuccess()) {
@@ -97,7 +97,7 @@ public class MallContractPresenterImpl {
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 

@@ -26,8 +26,8 @@ import com.welrorio.mall.tools.UITools;
 import com.welrorio.mall.view.SpaceItemDecoration;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.e_2;
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,9 +135,9 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             }
         });
 
-        ptrOrder.setPtrHandler(new e_2() {
+        ptrOrder.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onLoadMoreBegin(f_2 frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The increment happens before the call, so going from page 1 sends page 2.
                 // pageNum is already above 1 when the response arrives, so the results are
                 // appended.
@@ -145,22 +145,22 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
             }
 
             @Override
-            public void onRefreshBegin(f_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 pageNum = 1;
                 presenter.getUserMessage(pageNum, pageSize);
             }
         });
 
-        ptrOs.setPtrHandler(new e_2() {
+        ptrOs.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onLoadMoreBegin(f_2 frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Same paging rule as the order list, using pageNumOs.
                 presenter.getSystemMessage(++pageNumOs, pageSizeOs);
             }
 
             @Override
-            public void onRefreshBegin(f_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNumOs = 1;
                 presenter.getSystemMessage(pageNumOs, pageSizeOs);
             }
@@ -259,8 +259,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     @Override
     public void showError(String error) {
         // Both refresh layouts are finished, because this error may come from either request.
-        ptrOrder.hj();
-        ptrOs.hj();
+        ptrOrder.refreshComplete();
+        ptrOs.refreshComplete();
         // When the device has no connection, a fixed offline message replaces the error text.
         if (NetWorkUtils.isConnectedByState(this)) {
             showTip(error);
@@ -283,7 +283,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
     public void getSystemMessage(SystemMsgResp resp) {
         // The refresh is finished before resp is checked, so a null response ends the refresh and
         // leaves the list unchanged.
-        ptrOs.hj();
+        ptrOs.refreshComplete();
         if (resp != null) {
             List<SystemMsgResp.SysteMsgItem> sysList = resp.getBiz().getMessage();
             // Unlike the order list, an empty page still passes through here, and rlEmpty is not
@@ -300,7 +300,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     public void getUserMessage(UserMsgResp resp) {
-        ptrOrder.hj();
+        ptrOrder.refreshComplete();
         if (resp != null) {
             List<UserMsgResp.UserMsgItem> userList = resp.getBiz().getMessage();
             // A null or empty page shows rlEmpty and hides the order list. This also happens on

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.message;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -31,14 +31,14 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
             // Only the user-message request shows the loading dialog. So hideLoading is called
             // only in this method, and the system request runs without a dialog.
             messageView.showLoading();
-            ObservableDecorator.decorate(apiService.getUserMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "users_message")).d(new ae<UserMsgResp>() {
+            ObservableDecorator.decorate(apiService.getUserMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "users_message")).subscribe(new Observer<UserMsgResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 UserMsgResp resp) {
+                public void onNext(@NonNull UserMsgResp resp) {
                     if (messageView.isActive()) {
                         messageView.hideLoading();
                         // A response that is not a success is shown as a tip and is not passed to
@@ -52,7 +52,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (messageView.isActive()) {
                         messageView.hideLoading();
                         // The throwable's message is passed as is. The view replaces it with an
@@ -72,14 +72,14 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
     @Override
     public void getSystemMessage(final int pageNum, final int pageSize) {
         if (messageView.isActive()) {
-            ObservableDecorator.decorate(apiService.getSystemMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "sys_message")).d(new ae<SystemMsgResp>() {
+            ObservableDecorator.decorate(apiService.getSystemMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "sys_message")).subscribe(new Observer<SystemMsgResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 SystemMsgResp resp) {
+                public void onNext(@NonNull SystemMsgResp resp) {
                     if (messageView.isActive()) {
                         // Same rule as the user request: only a successful response reaches the
                         // view.
@@ -92,7 +92,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (messageView.isActive()) {
                         messageView.showError(e.getMessage());
                     }

@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.modifyLoginPsd;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -32,13 +32,13 @@ public class ModifyLoginPsdPresenterImpl implements ModifyLoginPsdContract.Modif
             modifyLoginPsdView.showLoading();
             // The token is read from stored preferences, empty when none is saved.
             ObservableDecorator.decorate(apiService.modifyPassword(SpUtils.getString("key_user_token",""), mobile,oldPsd,newPsd))
-            .d(new ae<BaseResp>() {
+            .subscribe(new Observer<BaseResp>() {
               @Override
-              public void onSubscribe(@f_2 c_2 d) {
+              public void onSubscribe(@NonNull Disposable d) {
               }
 
               @Override
-              public void onNext(@f_2 BaseResp baseResp) {
+              public void onNext(@NonNull BaseResp baseResp) {
                   if(modifyLoginPsdView.isActive()){
                       modifyLoginPsdView.hideLoading();
                       // Only a success response ends the flow; any other response shows the
@@ -52,7 +52,7 @@ public class ModifyLoginPsdPresenterImpl implements ModifyLoginPsdContract.Modif
               }
 
               @Override
-              public void onError(@f_2 Throwable e) {
+              public void onError(@NonNull Throwable e) {
                   if(modifyLoginPsdView.isActive()){
                       modifyLoginPsdView.hideLoading();
                       // Errors go through showError, which picks the text by connectivity.

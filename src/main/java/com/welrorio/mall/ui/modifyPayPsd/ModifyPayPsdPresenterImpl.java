@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.modifyPayPsd;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -31,14 +31,14 @@ public class ModifyPayPsdPresenterImpl implements ModifyPayPsdContract.ModifyPay
         modifyPayPsdView.showLoading();
         // The token falls back to an empty string when none is stored.
         String token = SpUtils.getString("key_user_token", "");
-        ObservableDecorator.decorate(apiService.modifyPayPsdByOld(token, mobile, newPsd, oldPsd)).d(new ae<BaseResp>() {
+        ObservableDecorator.decorate(apiService.modifyPayPsdByOld(token, mobile, newPsd, oldPsd)).subscribe(new Observer<BaseResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 BaseResp resp) {
+            public void onNext(@NonNull BaseResp resp) {
                 // Results that arrive after the view is inactive are ignored entirely, including
                 // hideLoading.
                 if (!modifyPayPsdView.isActive()) return;
@@ -53,7 +53,7 @@ public class ModifyPayPsdPresenterImpl implements ModifyPayPsdContract.ModifyPay
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 if (!modifyPayPsdView.isActive()) return;
                 modifyPayPsdView.hideLoading();
                 modifyPayPsdView.showError(e.getMessage());

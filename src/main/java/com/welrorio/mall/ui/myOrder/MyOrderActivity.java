@@ -24,8 +24,8 @@ import com.welrorio.mall.tools.Tools;
 import com.welrorio.mall.view.MyTabHost;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.e_2;
-import in.srain.cube.views.ptr.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,9 +163,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         rcv.setLayoutManager(new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
 
-        ptr.setPtrHandler(new e_2() {
+        ptr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onLoadMoreBegin(f_2 frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 switch (currentTab) {
                     case ALL_STATUS:
                         // The counter is incremented before the request, so the matching success
@@ -188,7 +188,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onRefreshBegin(f_2 frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 switch (currentTab) {
                     case ALL_STATUS://全部
                         // Resetting to 1 makes the success callback clear the cache before adding
@@ -367,13 +367,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showTip(String msg) {
-        ptr.hj();
+        ptr.refreshComplete();
         showToast(msg);
     }
 
     @Override
     public void showError(String error) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         // When the device is offline, the network message replaces the server's error text.
         if (NetWorkUtils.isConnectedByState(this)) {
@@ -395,7 +395,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getMyOrderSuccess(MyOrderResp myOrderResp) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -433,7 +433,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getMyOrderPaySuccess(MyOrderResp myOrderResp) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -465,7 +465,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getMyOrderSendSuccess(MyOrderResp myOrderResp) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -496,7 +496,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getMyOrderReceiverSuccess(MyOrderResp myOrderResp) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -528,7 +528,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void getMyOrderFinishSuccess(MyOrderResp myOrderResp) {
-        ptr.hj();
+        ptr.refreshComplete();
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 

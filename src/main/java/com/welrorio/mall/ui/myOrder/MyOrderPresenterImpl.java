@@ -3,9 +3,9 @@ package com.welrorio.mall.ui.myOrder;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.IInterface.ILogisticsChangeTransaction;
 import com.welrorio.mall.R;
@@ -56,14 +56,14 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
 
             // The token is read from SpUtils on each request; if none is stored, an empty string
             // is sent.
-            ObservableDecorator.decorate(apiService.getMyOrder(SpUtils.getString("key_user_token",""),status,page,pageSize)).d(new ae<MyOrderResp>() {
+            ObservableDecorator.decorate(apiService.getMyOrder(SpUtils.getString("key_user_token",""),status,page,pageSize)).subscribe(new Observer<MyOrderResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 MyOrderResp uResp) {
+                public void onNext(@NonNull MyOrderResp uResp) {
                     if (myOrderView.isActive()){
                         if(status==0){
                             myOrderView.hideLoading();
@@ -95,7 +95,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
                         if(status==0){
                             myOrderView.hideLoading();
@@ -128,14 +128,14 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
     public void confirmReceive(String oid,String orderNo) {
         if (myOrderView.isActive()){
             myOrderView.showLoading();
-            ObservableDecorator.decorate(apiService.comfirmGetGoods(SpUtils.getString("key_user_token",""),oid,orderNo)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.comfirmGetGoods(SpUtils.getString("key_user_token",""),oid,orderNo)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp baseResp) {
+                public void onNext(@NonNull BaseResp baseResp) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         // A null response hides the loading dialog and shows nothing else.
@@ -150,7 +150,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         myOrderView.showError(e.getMessage());
@@ -211,14 +211,14 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
     public void doBuyAgain(String orderId) {
         if (myOrderView.isActive()){
             myOrderView.showLoading();
-            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),orderId)).d(new ae<BuyAgainResp>() {
+            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),orderId)).subscribe(new Observer<BuyAgainResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BuyAgainResp buyAgainRespBaseResp) {
+                public void onNext(@NonNull BuyAgainResp buyAgainRespBaseResp) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         if(buyAgainRespBaseResp!=null&&buyAgainRespBaseResp.isSuccess()){
@@ -231,7 +231,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         myOrderView.showError(e.getMessage());
@@ -252,14 +252,14 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
             myOrderView.showLoading();
             // Uses the same rebuy endpoint and handling as doBuyAgain, with the goods id in place
             // of the order id.
-            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),goodsId)).d(new ae<BuyAgainResp>() {
+            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),goodsId)).subscribe(new Observer<BuyAgainResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BuyAgainResp buyAgainRespBaseResp) {
+                public void onNext(@NonNull BuyAgainResp buyAgainRespBaseResp) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         if(buyAgainRespBaseResp!=null&&buyAgainRespBaseResp.isSuccess()){
@@ -271,7 +271,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         myOrderView.showError(e.getMessage());
@@ -290,14 +290,14 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
     private void doCancelOrder( String orderId){
         if (myOrderView.isActive()){
             myOrderView.showLoading();
-            ObservableDecorator.decorate(apiService.cancelOrder(SpUtils.getString("key_user_token",""),orderId)).d(new ae<BaseResp>() {
+            ObservableDecorator.decorate(apiService.cancelOrder(SpUtils.getString("key_user_token",""),orderId)).subscribe(new Observer<BaseResp>() {
                 @Override
-                public void onSubscribe(@f_2 c_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(@f_2 BaseResp baseResp) {
+                public void onNext(@NonNull BaseResp baseResp) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         if(baseResp!=null&&baseResp.isSuccess()){
@@ -310,7 +310,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 }
 
                 @Override
-                public void onError(@f_2 Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
                         myOrderView.hideLoading();
                         myOrderView.showError(e.getMessage());

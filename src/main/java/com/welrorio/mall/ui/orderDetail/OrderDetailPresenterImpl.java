@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.orderDetail;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.NoLogisticsException;
@@ -36,14 +36,14 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
             // The user token is read from SpUtils on every call, so a token changed since the last
             // request is picked up.
             ObservableDecorator.decorate(apiService.getOrderDetail(SpUtils.getString("key_user_token", ""), orderID, status))
-                    .d(new ae<OrderDetailResp>() {
+                    .subscribe(new Observer<OrderDetailResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@f_2 OrderDetailResp orderDetailResp) {
+                        public void onNext(@NonNull OrderDetailResp orderDetailResp) {
                             if (orderDetailView.isActive()) {
                                 orderDetailView.hideLoading();
                                 if (orderDetailResp != null && orderDetailResp.isSuccess()) {
@@ -55,7 +55,7 @@ public class OrderDetailPresenterImpl implements OrderDetailContract.OrderDetail
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (orderDetailView.isActive()) {
                                 orderDetailView.hideLoading();
                                 // A null throwable only hides the loading indicator and shows no

@@ -21,15 +21,15 @@ import com.welrorio.mall.ui.selectImage.PhotoSelectorActivity;
 import java.io.File;
 import java.util.List;
 
-import permissions.dispatcher.c_2;
-import permissions.dispatcher.d_2;
-import permissions.dispatcher.e_2;
-import permissions.dispatcher.f_2;
-import permissions.dispatcher.g;
-import permissions.dispatcher.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 //进入个人中心界面
-@i
+@RuntimePermissions
 public class PersonalCenterActivity extends BaseActivity {
 
     @BindView(R.id.iv_personal_img)
@@ -70,7 +70,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * The dispatcher calls this from the first check and again after a request result. It goes
      * straight to the photo picker.
      */
-    @c_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void checkCameraPermission() {
         LogUtil.i("checkPermission");
         selectImage();
@@ -81,8 +81,8 @@ public class PersonalCenterActivity extends BaseActivity {
      * appear, and the negative button calls request.cancel(). The dialog is built on the first
      * call and reused on later ones.
      */
-    @f_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
-    void noPermission(final g request) {
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    void noPermission(final PermissionRequest request) {
         LogUtil.i("noPermission");
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(this).setMessage(Tools.getStringByResouceId(R.string.personal_modify_head))
@@ -92,7 +92,7 @@ public class PersonalCenterActivity extends BaseActivity {
         mAlertDialog.show();
     }
 
-    @e_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void reject() {
         LogUtil.i("reject");
     }
@@ -104,7 +104,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * Confirm opens the system settings page through Tools.jumpSystemSet, and the negative button
      * only closes the dialog. The dialog is built once and shown on every call.
      */
-    @d_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void rejectAndNOAsk() {
         LogUtil.i("rejectAndNOAsk");
         if (notAskDialog == null) {
@@ -121,7 +121,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * rejectAndNOAsk never run after the system prompt closes.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @b.a.b.f_2 String[] permissions, @b.a.b.f_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @io.reactivex.annotations.NonNull String[] permissions, @io.reactivex.annotations.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PersonalCenterActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }

@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.g;
-import permissions.dispatcher.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes the three-permission request of PersonalCenterActivity to its callbacks.
@@ -29,9 +29,9 @@ final class PersonalCenterActivityPermissionsDispatcher {
      */
     static void checkCameraPermissionWithPermissionCheck(PersonalCenterActivity target) {
         // the Context overload checks granted permissions, the Activity overload checks whether to show a rationale
-        if (h.a((Context) target, PERMISSION_CHECKCAMERAPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_CHECKCAMERAPERMISSION)) {
             target.checkCameraPermission();
-        } else if (h.a(target, PERMISSION_CHECKCAMERAPERMISSION)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHECKCAMERAPERMISSION)) {
             target.noPermission(new PersonalCenterActivityCheckCameraPermissionPermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_CHECKCAMERAPERMISSION, REQUEST_CHECKCAMERAPERMISSION);
@@ -43,10 +43,10 @@ final class PersonalCenterActivityPermissionsDispatcher {
         // no effect.
         switch (requestCode) {
             case REQUEST_CHECKCAMERAPERMISSION:
-                if (h.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.checkCameraPermission();
                 } else {
-                    if (h.a(target, PERMISSION_CHECKCAMERAPERMISSION)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHECKCAMERAPERMISSION)) {
                         target.reject();
                     } else {
                         target.rejectAndNOAsk();
@@ -62,7 +62,7 @@ final class PersonalCenterActivityPermissionsDispatcher {
      * Holds the activity weakly so a pending dialog button does not keep a finished activity
      * alive. proceed and cancel do nothing once it has been collected.
      */
-    private static final class PersonalCenterActivityCheckCameraPermissionPermissionRequest implements g {
+    private static final class PersonalCenterActivityCheckCameraPermissionPermissionRequest implements PermissionRequest {
         private final WeakReference<PersonalCenterActivity> weakTarget;
 
         private PersonalCenterActivityCheckCameraPermissionPermissionRequest(PersonalCenterActivity target) {

@@ -342,7 +342,7 @@ public class SearchDetailActivity extends BaseActivity implements SearchDetailAd
 
     @Override
     public void getRecommndGoodsSuccess(RecommendResp respone) {
-        ptrNoResult.hj();
+        ptrNoResult.refreshComplete();
         if (respone != null) {
             List<RecommendResp.RecommendGoodsBean> list = respone.getBiz().getGoods();
             // Page 1 replaces the list and later pages append. A page of 0 or less changes

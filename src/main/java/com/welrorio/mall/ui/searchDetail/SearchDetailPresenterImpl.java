@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.searchDetail;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -35,13 +35,13 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
         if (searchDetailView.isActive()){
             searchDetailView.showLoading();
             ObservableDecorator.decorate(apiService.searchByJump(page,biz,k,s,o,orderId))
-                    .d(new ae<SearchDetailResp>() {
+                    .subscribe(new Observer<SearchDetailResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                         }
 
                         @Override
-                        public void onNext(@f_2 SearchDetailResp resp) {
+                        public void onNext(@NonNull SearchDetailResp resp) {
                             // The view may have gone inactive while the request ran. In that case
                             // the response is dropped and the loading dialog is left as it is.
                             if (searchDetailView.isActive()){
@@ -58,7 +58,7 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (searchDetailView.isActive()){
                                 searchDetailView.hideLoading();
                                 searchDetailView.showError(e.getMessage());
@@ -80,13 +80,13 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
             // The token is read on every call, so a change to the stored token applies to the next
             // request.
             ObservableDecorator.decorate(apiService.doSearchHot(SpUtils.getString("key_user_token", "")))
-                    .d(new ae<SearchHotResp>() {
+                    .subscribe(new Observer<SearchHotResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                         }
 
                         @Override
-                        public void onNext(@f_2 SearchHotResp resp) {
+                        public void onNext(@NonNull SearchHotResp resp) {
                             if (searchDetailView.isActive()){
                                 searchDetailView.hideLoading();
                                 if (resp != null && resp.isSuccess()){
@@ -98,7 +98,7 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (searchDetailView.isActive()) {
                                 searchDetailView.hideLoading();
                                 searchDetailView.showError(e.getMessage());
@@ -119,14 +119,14 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
         // Unlike the two methods above, this one checks neither isActive nor shows the loading
         // dialog. An unsuccessful response goes to showError rather than showTip.
         ObservableDecorator.decorate(apiService.getRecommend(SpUtils.getString("key_user_token",""),biz))
-                .d(new ae<RecommendResp>() {
+                .subscribe(new Observer<RecommendResp>() {
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@f_2 RecommendResp resp) {
+                    public void onNext(@NonNull RecommendResp resp) {
                         if (resp != null && resp.isSuccess()){
                             searchDetailView.getRecommndGoodsSuccess(resp);
                         }else{
@@ -135,7 +135,7 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         searchDetailView.showError(e.getMessage());
                     }
 

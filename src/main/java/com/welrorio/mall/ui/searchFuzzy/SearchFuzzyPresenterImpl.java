@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.searchFuzzy;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -34,15 +34,15 @@ public class SearchFuzzyPresenterImpl implements SearchFuzzyContract.SearchFuzzy
         if (searchFuzzyView.isActive()) {
             searchFuzzyView.showLoading();
             ObservableDecorator.decorate(apiService.searchByFuzzy(str))
-                    .d(new ae<SearchFuzzyResp>() {
+                    .subscribe(new Observer<SearchFuzzyResp>() {
 
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@f_2 SearchFuzzyResp resp) {
+                        public void onNext(@NonNull SearchFuzzyResp resp) {
                             // The view may become inactive while the request runs, so it is
                             // checked again before any UI call.
                             if (searchFuzzyView.isActive()) {
@@ -58,7 +58,7 @@ public class SearchFuzzyPresenterImpl implements SearchFuzzyContract.SearchFuzzy
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (searchFuzzyView.isActive()) {
                                 searchFuzzyView.hideLoading();
                                 // Loading is hidden before the error is shown, so the indicator
@@ -81,14 +81,14 @@ public class SearchFuzzyPresenterImpl implements SearchFuzzyContract.SearchFuzzy
         // Sends the stored user token, or an empty string when none is saved. No loading indicator
         // is shown here, and the view's active state is not checked before callbacks.
         ObservableDecorator.decorate(apiService.doSearchHot(SpUtils.getString("key_user_token","")))
-                .d(new ae<SearchHotResp>() {
+                .subscribe(new Observer<SearchHotResp>() {
                     @Override
-                    public void onSubscribe(@f_2 c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@f_2 SearchHotResp searchHotResp) {
+                    public void onNext(@NonNull SearchHotResp searchHotResp) {
                         if(searchHotResp != null && searchHotResp.isSuccess()) {
                             searchFuzzyView.getHotSearchSuccess(searchHotResp);
                         } else {
@@ -97,7 +97,7 @@ public class SearchFuzzyPresenterImpl implements SearchFuzzyContract.SearchFuzzy
                     }
 
                     @Override
-                    public void onError(@f_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         searchFuzzyView.showError(e.getMessage());
                     }
 

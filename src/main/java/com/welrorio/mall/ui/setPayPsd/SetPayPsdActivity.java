@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welrorio.mall.MallApplication;
 import com.welrorio.mall.R;
 import com.welrorio.mall.base.BaseActivity;
@@ -84,7 +83,7 @@ public class SetPayPsdActivity extends BaseActivity implements SetPayPsdContract
             addListener();
             presenter = new SetPayPsdPresenterImpl(this, MallApplication.getApiService());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

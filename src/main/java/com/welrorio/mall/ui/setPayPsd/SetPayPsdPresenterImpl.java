@@ -2,9 +2,9 @@ package com.welrorio.mall.ui.setPayPsd;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -33,13 +33,13 @@ public class SetPayPsdPresenterImpl implements SetPayPsdContract.SetPayPsdPresen
         if (modifyPayPsdView.isActive()) {
             modifyPayPsdView.showLoading();
             ObservableDecorator.decorate(apiService.setPayPsd(SpUtils.getString("key_user_token", ""),oldPsd,newPsd))
-                    .d(new ae<BaseResp>() {
+                    .subscribe(new Observer<BaseResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                         }
 
                         @Override
-                        public void onNext(@f_2 BaseResp value) {
+                        public void onNext(@NonNull BaseResp value) {
                             // A response that arrives after the view went inactive is dropped,
                             // including hiding the loading dialog.
                             if (modifyPayPsdView.isActive()) {
@@ -55,7 +55,7 @@ public class SetPayPsdPresenterImpl implements SetPayPsdContract.SetPayPsdPresen
                         // Passes e.getMessage() to showError, which swaps it for disconnection
                         // text when offline.
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (modifyPayPsdView.isActive()) {
                                 modifyPayPsdView.hideLoading();
                                 modifyPayPsdView.showError(e.getMessage());

@@ -19,19 +19,19 @@ import com.welrorio.mall.tools.LogUtil;
 import com.welrorio.mall.tools.SpUtils;
 import com.welrorio.mall.ui.main.MainActivity;
 
-import permissions.dispatcher.c_2;
-import permissions.dispatcher.d_2;
-import permissions.dispatcher.e_2;
-import permissions.dispatcher.f_2;
-import permissions.dispatcher.g;
-import permissions.dispatcher.i;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Splash screen. It asks the presenter whether to show credit, and any answer (success, tip or
  * error) leads on to the permission check. Every permission outcome ends in jump() to
  * MainActivity.
  */
-@i
+@RuntimePermissions
 public class WelcomeActivity extends BaseActivity implements WelcomeContract.WelcomeView {
     private WelcomeContract.WelcomePresenter presenter;
 
@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
      * The 3000 ms delay holds the welcome layout before jump(). The 0x123 code is not read by the
      * handler.
      */
-    @c_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
     void checkPermission() {
         LogUtil.i("checkPermission");
         handler.sendEmptyMessageDelayed(0x123, 3000);
@@ -81,8 +81,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     /**
      * Calls proceed() at once, so the system request is made with no explanation shown first.
      */
-    @f_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
-    void noPermission(final g request) {
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
+    void noPermission(final PermissionRequest request) {
         LogUtil.i("noPermission");
         request.proceed();
     }
@@ -90,13 +90,13 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     /**
      * A denial does not block startup: MainActivity still opens, only without the 3 s delay.
      */
-    @e_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
     void reject() {
         LogUtil.i("reject");
         jump();
     }
 
-    @d_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS})
     void rejectAndNOAsk() {
         LogUtil.i("rejectAndNOAsk");
         jump();
@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
      * rejectAndNOAsk. Without this call, nothing runs after the system dialog closes.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @b.a.b.f_2 String[] permissions, @b.a.b.f_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @io.reactivex.annotations.NonNull String[] permissions, @io.reactivex.annotations.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WelcomeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }

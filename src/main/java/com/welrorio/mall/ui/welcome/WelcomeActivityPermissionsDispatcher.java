@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.g;
-import permissions.dispatcher.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes WelcomeActivity's permission flow. PERMISSION_CHECKPERMISSION holds the same four
@@ -29,10 +29,10 @@ final class WelcomeActivityPermissionsDispatcher {
    * the system with code 2.
    */
   static void checkPermissionWithPermissionCheck(WelcomeActivity target) {
-    if (h.a((Context) target, PERMISSION_CHECKPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_CHECKPERMISSION)) {
       target.checkPermission();
     } else {
-      if (h.a(target, PERMISSION_CHECKPERMISSION)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHECKPERMISSION)) {
         target.noPermission(new WelcomeActivityCheckPermissionPermissionRequest(target));
       } else {
         ActivityCompat.requestPermissions(target, PERMISSION_CHECKPERMISSION, REQUEST_CHECKPERMISSION);
@@ -47,10 +47,10 @@ final class WelcomeActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_CHECKPERMISSION:
-      if (h.a(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
           target.checkPermission();
         } else {
-          if (!h.a(target, PERMISSION_CHECKPERMISSION)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CHECKPERMISSION)) {
               target.rejectAndNOAsk();
           } else {
               target.reject();
@@ -66,7 +66,7 @@ final class WelcomeActivityPermissionsDispatcher {
    * Holds the activity weakly, so a pending request does not keep it alive. Both actions do
    * nothing once it has been collected.
    */
-  private static final class WelcomeActivityCheckPermissionPermissionRequest implements g {
+  private static final class WelcomeActivityCheckPermissionPermissionRequest implements PermissionRequest {
     private final WeakReference<WelcomeActivity> weakTarget;
 
     private WelcomeActivityCheckPermissionPermissionRequest(WelcomeActivity target) {

@@ -2,11 +2,11 @@ package com.welrorio.mall.ui.welcome;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
-import b.a.m.a_2;
-import b.a.y;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -21,8 +21,8 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     private WelcomeContract.WelcomeView welcomeView;
     private APIService apiService;
     private Context context;
-    private ae<WelcomeResp> observer;
-    y<WelcomeResp> observable;
+    private Observer<WelcomeResp> observer;
+    Observable<WelcomeResp> observable;
 
     public WelcomePresenterImpl(WelcomeContract.WelcomeView welcomeView, APIService apiService) {
         this.welcomeView = welcomeView;
@@ -37,14 +37,14 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
         // The decorated observable replaces the field, so cancelObservable acts on the decorated
         // one.
         observable = ObservableDecorator.decorate(observable);
-        observer = new ae<WelcomeResp>() {
+        observer = new Observer<WelcomeResp>() {
             @Override
-            public void onSubscribe(@f_2 c_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@f_2 WelcomeResp welcomeResp) {
+            public void onNext(@NonNull WelcomeResp welcomeResp) {
                 if (welcomeResp != null) {
                     welcomeView.isShowCredit(welcomeResp);
                 } else {
@@ -53,7 +53,7 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
             }
 
             @Override
-            public void onError(@f_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 welcomeView.showError(e.getMessage());
             }
 
@@ -62,7 +62,7 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
 
             }
         };
-        observable.d(observer);
+        observable.subscribe(observer);
     }
 
     /**
@@ -71,7 +71,7 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     public void cancelObservable() {
         try {
             if (observable != null) {
-                observable.r(a_2.oI());
+                observable.unsubscribeOn(Schedulers.io());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package com.welrorio.mall.ui.writeOrder;
 
 import android.content.Context;
 
-import b.a.ae;
-import b.a.b.f_2;
-import b.a.c.c_2;
-import b.a.y;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
@@ -36,17 +36,17 @@ public class WriteOrderPresenterImpl implements WriteOrderContract.WriteOrderPre
             writeOrderView.showLoading();
             // The token defaults to an empty string when none is stored, and it is sent as is.
             String token = SpUtils.getString("key_user_token", "");
-            y<WriteOrderResp> writeOrderRespObservable = apiService.writeOrderDetail(token);
+            Observable<WriteOrderResp> writeOrderRespObservable = apiService.writeOrderDetail(token);
             ObservableDecorator
                     .decorate(writeOrderRespObservable)
-                    .d(new ae<WriteOrderResp>() {
+                    .subscribe(new Observer<WriteOrderResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@f_2 WriteOrderResp writeOrderResp) {
+                        public void onNext(@NonNull WriteOrderResp writeOrderResp) {
                             // Checked again because the reply can arrive after the view stopped
                             // being active. In that case hideLoading is skipped as well.
                             if (writeOrderView.isActive()) {
@@ -62,7 +62,7 @@ public class WriteOrderPresenterImpl implements WriteOrderContract.WriteOrderPre
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (writeOrderView.isActive()) {
                                 writeOrderView.hideLoading();
                                 writeOrderView.showError(e.getMessage());
@@ -83,17 +83,17 @@ public class WriteOrderPresenterImpl implements WriteOrderContract.WriteOrderPre
             writeOrderView.showLoading();
             String token = SpUtils.getString("key_user_token", "");
             // address_id is whatever the activity holds, which is 0 if no address was ever loaded.
-            y<CommitOrderResp> commitOrderRespObservable = apiService.commitOrder(token, address_id);
+            Observable<CommitOrderResp> commitOrderRespObservable = apiService.commitOrder(token, address_id);
             ObservableDecorator
                     .decorate(commitOrderRespObservable)
-                    .d(new ae<CommitOrderResp>() {
+                    .subscribe(new Observer<CommitOrderResp>() {
                         @Override
-                        public void onSubscribe(@f_2 c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
                         @Override
-                        public void onNext(@f_2 CommitOrderResp commitOrderResp) {
+                        public void onNext(@NonNull CommitOrderResp commitOrderResp) {
                             if (writeOrderView.isActive()) {
                                 writeOrderView.hideLoading();
                                 // Only a successful reply reaches commitOrderSuccess, which reads
@@ -107,7 +107,7 @@ public class WriteOrderPresenterImpl implements WriteOrderContract.WriteOrderPre
                         }
 
                         @Override
-                        public void onError(@f_2 Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             if (writeOrderView.isActive()) {
                                 writeOrderView.hideLoading();
                                 writeOrderView.showError(e.getMessage());
