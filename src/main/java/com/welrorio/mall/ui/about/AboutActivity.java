@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.welrorio.mall.R;
 import com.welrorio.mall.base.BaseActivity;
@@ -19,6 +20,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
+        ButterKnife.bind(this);
         // Any failure in the package lookup or text update is only printed, and the layout's own
         // version text stays.
         try {
