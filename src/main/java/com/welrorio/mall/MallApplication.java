@@ -93,7 +93,7 @@ public class MallApplication extends Application {
                 .build();
         //构建Retrofit
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("mall.base_url", "https://shop.example"))
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
@@ -128,6 +128,14 @@ public class MallApplication extends Application {
      */
     public static Context getAppContext() {
         return mContext;
+    }
+
+    /**
+     * 服务端地址：系统属性 mall.base_url，未设置时为默认地址
+     */
+    public static String getBaseUrl() {
+        String url = System.getProperty("mall.base_url", "https://shop.example");
+        return url.endsWith("/") ? url : url + "/";
     }
 
     /**

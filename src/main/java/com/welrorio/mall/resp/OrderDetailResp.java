@@ -13,6 +13,8 @@ public class OrderDetailResp extends BaseResp {
     public static class OrderDetailBiz implements Serializable {
         private List<OrderDetailBean> orderdetail;
         private LogisticsBean logistics;
+        private String context;
+        private String ftime;
 
         public List<OrderDetailBean> getOrderdetail() {
             return orderdetail;
@@ -20,6 +22,14 @@ public class OrderDetailResp extends BaseResp {
 
         public LogisticsBean getLogistics() {
             return logistics;
+        }
+
+        public String getContext() {
+            return context;
+        }
+
+        public String getFtime() {
+            return ftime;
         }
     }
 

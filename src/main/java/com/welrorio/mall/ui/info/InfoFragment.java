@@ -29,6 +29,7 @@ import com.welrorio.mall.tools.JumpActTool;
 import com.welrorio.mall.tools.LogUtil;
 import com.welrorio.mall.tools.ToastUtils;
 import com.welrorio.mall.ui.H5.AuthH5Activity;
+import com.welrorio.mall.ui.about.AboutActivity;
 import com.welrorio.mall.ui.bankCardList.BankCardListActivity;
 import com.welrorio.mall.ui.browserHistory.BrowserHistoryActivity;
 import com.welrorio.mall.ui.loginAndregister.LoginAndRegisterActivity;
@@ -176,6 +177,9 @@ public class InfoFragment extends Fragment implements IInfoView{
                 break;
             case R.id.ll_info_setting:
                 JumpActTool.jumpActivity(getActivity(), SettingActivity.class);
+                break;
+            case R.id.ll_info_about:
+                JumpActTool.jumpActivity(getActivity(), AboutActivity.class);
                 break;
             default:
                 break;
