@@ -1,0 +1,67 @@
+package com.welrorio.mall.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welrorio.mall.ui.welcome.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.MallServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app: the stub server, the launcher, the user's permission grant,
+ * the clock, and waiting for the server's answers on the main thread.
+ */
+public class AppRunner {
+    public static MallServer server;
+
+    /** Starts the stub server in-process, unless mall.base_url already points at a server. */
+    public static void startServer() throws Exception {
+        if (server == null && System.getProperty("mall.base_url") == null) {
+            server = new MallServer(0);
+            System.setProperty("mall.base_url", server.getBaseUrl());
+        }
+    }
+
+    /** Lets the main thread run what the network threads posted, for a while. */
+    public static void settle() {
+        for (int i = 0; i < 40; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the launcher as a user does, grants what it asks for, waits out the hold, and opens the next screen. */
+    public static Activity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_CONTACTS");
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        return next(welcome);
+    }
+
+    /** Opens the screen the given one started last. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

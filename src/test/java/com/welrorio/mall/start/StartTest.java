@@ -1,0 +1,86 @@
+package com.welrorio.mall.start;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.welrorio.mall.MallApplication;
+import com.welrorio.mall.R;
+import com.welrorio.mall.ui.credit.CreditFragment;
+import com.welrorio.mall.ui.info.InfoFragment;
+import com.welrorio.mall.ui.main.MainActivity;
+import com.welrorio.mall.ui.mall.MallFragment;
+import com.welrorio.mall.ui.shoppingCart.ShoppingCartFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private Fragment shown(Activity main) {
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launchAsksShowCreditAndOpensMallTab() {
+        Activity main = AppRunner.launch();
+        assertTrue(main instanceof MainActivity);
+        assertEquals(1, MallApplication.IsShowCredit);
+        assertFalse(MallApplication.isLogin);
+        assertTrue(shown(main) instanceof MallFragment);
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndCartTapReloads() {
+        Activity main = AppRunner.launch();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_credit).getVisibility());
+        main.findViewById(R.id.rl_credit).performClick();
+        AppRunner.settle();
+        assertTrue(shown(main) instanceof CreditFragment);
+        main.findViewById(R.id.rl_shopping_cart).performClick();
+        AppRunner.settle();
+        assertTrue(shown(main) instanceof ShoppingCartFragment);
+        android.webkit.WebView cart = main.findViewById(R.id.wv_shopping_cart);
+        cart.loadUrl("about:blank");
+        main.findViewById(R.id.rl_shopping_cart).performClick();
+        AppRunner.settle();
+        assertTrue(shadowOf(cart).getLastLoadedUrl().contains("/h5/cart"));
+        main.findViewById(R.id.rl_info).performClick();
+        AppRunner.settle();
+        assertTrue(shown(main) instanceof InfoFragment);
+        main.findViewById(R.id.rl_mall).performClick();
+        AppRunner.settle();
+        assertTrue(shown(main) instanceof MallFragment);
+    }
+
+    @Test
+    public void creditTabHiddenWhenServerFlagIsNotOne() {
+        System.setProperty("mall.stub.show_credit", "0");
+        try {
+            Activity main = AppRunner.launch();
+            assertEquals(0, MallApplication.IsShowCredit);
+            assertEquals(View.GONE, main.findViewById(R.id.rl_credit).getVisibility());
+        } finally {
+            System.clearProperty("mall.stub.show_credit");
+        }
+    }
+}
