@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.welrorio.mall.MallApplication;
+import com.welrorio.mall.net.APIService;
+import com.welrorio.mall.tools.SpUtils;
+import com.welrorio.mall.tools.Tools;
 import com.welrorio.mall.ui.welcome.WelcomeActivity;
 
 import org.robolectric.Robolectric;
@@ -50,6 +54,25 @@ public class AppRunner {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         return next(welcome);
+    }
+
+    /** Opens a screen as its caller would, and lets its first requests finish. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Registers a user on the server and logs in as the app does: mobile and token stored. */
+    public static String loggedIn(String mobile, String password) {
+        APIService api = MallApplication.getApiService();
+        api.getCode(mobile, Tools.getSign(mobile)).blockingFirst();
+        api.doRegeister(mobile, password, server.lastCode(mobile)).blockingFirst();
+        String token = api.login(mobile, password).blockingFirst().getBiz().getToken();
+        SpUtils.putString("key_user_mobile", mobile);
+        SpUtils.putString("key_user_token", token);
+        MallApplication.isLogin = true;
+        return token;
     }
 
     /** Opens the screen the given one started last. */

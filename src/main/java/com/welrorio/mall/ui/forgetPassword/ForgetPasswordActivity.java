@@ -149,13 +149,12 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         timerTask = new CustomTimerTask(MAX_TIME, btnCode, countDownView);
         // First tick after one second, then one tick per second.
         timer.schedule(timerTask, 1000, 1000);
-        // The button gets its listener only after a code request succeeds; each tap schedules a
-        // new countdown on the same timer.
+        // The button gets its listener only after a code request succeeds; each tap asks for a
+        // new code, and its success starts a new countdown on the same timer.
         btnCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                timerTask = new CustomTimerTask(MAX_TIME, btnCode, countDownView);
-                timer.schedule(timerTask, 1000, 1000);
+                presenter.getCode(mobile, Tools.getSign(mobile));
             }
         });
     }

@@ -136,6 +136,10 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
 
     private void initIntent() {
         mobile = SpUtils.getString("key_user_mobile", "");
+        // WriteSomethingActivity hands over the mobile it was given
+        if (getIntent().hasExtra("key_write_some")) {
+            mobile = getIntent().getStringExtra("key_write_some");
+        }
     }
 
     @Override
@@ -197,10 +201,8 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
         btnCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //重新获取
-                timerTask = new CustomTimerTask(MAX_TIME, btnCode, countDownView);
-                //开始计时
-                timer.schedule(timerTask, 1000, 1000);
+                //重新获取：新验证码发送成功后重新计时
+                presenter.getCode(mobile, Tools.getSign(mobile));
             }
         });
     }

@@ -199,10 +199,8 @@ public class InputCodePayPsdActivity extends BaseActivity implements InputCodeCo
         btnCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //重新获取
-                timerTask = new CustomTimerTask(MAX_TIME, btnCode, countDownView);
-                //开始计时
-                timer.schedule(timerTask, 1000, 1000);
+                //重新获取：新验证码发送成功后重新计时
+                presenter.getCode(mobile, Tools.getSign(mobile));
             }
         });
     }

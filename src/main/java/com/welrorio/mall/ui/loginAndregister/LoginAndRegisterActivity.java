@@ -403,7 +403,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
         SpUtils.putString("key_user_token", resp.getBiz().getToken());
         MallApplication.isLogin = true;
         if (Constant.CURRENT_LOGING_STYLE == 1) {
-            SpUtils.getString("key_user_password", password);
+            SpUtils.putString("key_user_password", password);
         }
         Intent intent = new Intent();
         intent.setAction("ACTION_LOGIN");
