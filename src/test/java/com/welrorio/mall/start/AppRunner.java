@@ -3,6 +3,10 @@ package com.welrorio.mall.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 
 import com.welrorio.mall.MallApplication;
 import com.welrorio.mall.net.APIService;
@@ -13,8 +17,13 @@ import com.welrorio.mall.ui.welcome.WelcomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.MallServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +94,56 @@ public class AppRunner {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A user's pull on a pull-to-refresh list: down refreshes at the top, up loads more at the end. */
+    public static void pull(PtrFrameLayout frame, boolean down) {
+        RecyclerView list = (RecyclerView) frame.getChildAt(0);
+        list.scrollToPosition(down ? 0 : Math.max(0, list.getAdapter().getItemCount() - 1));
+        settle();
+        float from = down ? 100 : 400;
+        float to = down ? 400 : 100;
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, to, 0));
+        settle();
+    }
+
+    /** Taps a row of a list. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /**
+     * The web view's part of following a link on a page: the page is fetched as the web view
+     * would (redirects followed), and the app's WebViewClient sees each address the page goes to.
+     */
+    public static void follow(WebView webView, String url) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).build();
+        while (url != null) {
+            if (shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url)) {
+                break;
+            }
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                url = response.header("Location");
+            }
+        }
+        settle();
+    }
+
+    /** The first link's address on a server page. */
+    public static String link(String pageUrl, String id) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(pageUrl).build()).execute()) {
+            String html = response.body().string();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(html);
+            return m.find() ? m.group(1).replace("&amp;", "&") : null;
         }
     }
 }

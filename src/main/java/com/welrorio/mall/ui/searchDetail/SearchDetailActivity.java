@@ -175,9 +175,10 @@ public class SearchDetailActivity extends BaseActivity implements SearchDetailAd
         moreRecommendAdapter.setListener(new MoreRecommendAdapter.CusOnItemOnClickListener() {
             @Override
             public void OnItemClick(View view, int position) {
+                // The adapter position counts the header row, so the goods is at position - 1.
                 // goods_id goes through Integer.valueOf, so a non-numeric id throws
                 // NumberFormatException.
-                JumpActTool.jumpActivity(SearchDetailActivity.this, GoodsDetailH5Activity.class, "key_goods_detail_url", Integer.valueOf(recommendGoodsRespList.get(position).getGoods_id()));
+                JumpActTool.jumpActivity(SearchDetailActivity.this, GoodsDetailH5Activity.class, "key_goods_detail_url", Integer.valueOf(recommendGoodsRespList.get(position - 1).getGoods_id()));
             }
         });
         rcvNoResult.setAdapter(moreRecommendAdapter);
