@@ -199,6 +199,11 @@ public class CheckLogisticsActivity extends BaseActivity implements LogisticsInf
 
     @Override
     public void getLogisticsSuccess(OrderDetailResp orderDetailResp) {
-
+        // The fetched logistics fill the screen as a handed-over bean does.
+        logisticsBean = orderDetailResp.getBiz().getLogistics();
+        sendTime = orderDetailResp.getBiz().getOrderdetail().get(0).getDeliver_time();
+        setData();
+        logisticsInfoItemDecoration.setLastPosition(logisticsInfoMoList.size());
+        adapter.updateList(logisticsInfoMoList);
     }
 }

@@ -183,27 +183,27 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
 
     @Override
     public void cancelOrder(final String orderId) {
-        // The dialog and its listener are built only on the first call, so Confirm cancels the
-        // orderId captured then. Later calls just show the same dialog, and clear() drops it so
-        // the next call builds a new one.
+        // The dialog is built on the first call and reused; its listener is set on every call,
+        // so Confirm cancels the orderId of this call. clear() drops the dialog so the next call
+        // builds a new one.
         if (myDialog==null){
             myDialog=new MyDialog(context,"",Tools.getStringByResouceId(R.string.dialog_cancel_order),Tools.getStringByResouceId(R.string.dialog_true),Tools.getStringByResouceId(R.string.dialog_cancel));
-            myDialog.setMyClickListner(new MyDialog.MyClickListner() {
-                @Override
-                public void clickConfirm() {
-                    // The request starts before the dialog is dismissed; doCancelOrder does
-                    // nothing if the view is no longer active.
-                    doCancelOrder(orderId);
-                    myDialog.dismiss();
-                }
-
-                @Override
-                public void clickCancel() {
-                    myDialog.dismiss();
-
-                }
-            });
         }
+        myDialog.setMyClickListner(new MyDialog.MyClickListner() {
+            @Override
+            public void clickConfirm() {
+                // The request starts before the dialog is dismissed; doCancelOrder does
+                // nothing if the view is no longer active.
+                doCancelOrder(orderId);
+                myDialog.dismiss();
+            }
+
+            @Override
+            public void clickCancel() {
+                myDialog.dismiss();
+
+            }
+        });
         myDialog.show();
     }
 

@@ -203,19 +203,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             // The check compares simple class names only, so a same-named class from another
             // package also passes.
             if(logisticsClass.getSimpleName().equals(OrderDetailResp.LogisticsBean.class.getSimpleName())){
-                try {
-                    OrderDetailResp.LogisticsBean logisticsBean =(OrderDetailResp.LogisticsBean) logisticsClass.newInstance();
-                    if(logisticsBean!=null){
-                        this.logisticsBean = logisticsBean;
-                        String status=logisticsBean.getData().get(0).getContext();
-                        tvExpress.setText(status);
-                        String time=logisticsBean.getData().get(0).getFtime();
-                        tvExpressDate.setText(time);
-                    }
-                } catch (InstantiationException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
-                    e.printStackTrace();
+                OrderDetailResp.LogisticsBean logisticsBean = orderDetailResp.getBiz().getLogistics();
+                if(logisticsBean!=null){
+                    this.logisticsBean = logisticsBean;
+                    String status=logisticsBean.getData().get(0).getContext();
+                    tvExpress.setText(status);
+                    String time=logisticsBean.getData().get(0).getFtime();
+                    tvExpressDate.setText(time);
                 }
             }
             tvName.setText(orderDetailBean.getAddress_name());

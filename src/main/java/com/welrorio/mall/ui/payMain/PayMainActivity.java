@@ -280,7 +280,7 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
                     }
                     //分期
                     if (MallApplication.IsShowCredit == 1 && currentLoanBean != null) {
-                        presenter.doStagesRepay(orderNo, "by_stages");
+                        presenter.doStagesRepay(orderNo, currentLoanBean.getBy_stages() + "");
                         return;
                     }
                     ToastUtils.showToastShort(Tools.getStringByResouceId(R.string.common_choice_repay));

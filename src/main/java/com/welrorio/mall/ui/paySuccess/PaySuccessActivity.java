@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.welrorio.mall.MallApplication;
 import com.welrorio.mall.R;
 import com.welrorio.mall.base.BaseActivity;
 import com.welrorio.mall.resp.BaseResp;
@@ -21,6 +22,7 @@ import com.welrorio.mall.tools.ToastUtils;
 import com.welrorio.mall.ui.main.MainActivity;
 import com.welrorio.mall.ui.myOrder.MyOrderActivity;
 import com.welrorio.mall.ui.payMain.PayMainContract;
+import com.welrorio.mall.ui.payMain.PayMainPresenterImpl;
 import com.welrorio.mall.view.MyGridView;
 
 import java.util.ArrayList;
@@ -54,8 +56,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         try {
             // The grid gets an empty list first, so it has data before the response arrives.
             myGridView.setData(bizBeanList);
-            // setPresenter must have run before this point. Any exception here is only printed,
-            // and the screen still opens.
+            // Any exception here is only printed, and the screen still opens.
+            presenter = new PayMainPresenterImpl(this, MallApplication.getApiService());
             presenter.getRecommend(pageNum);
         }catch (Exception e){
             e.printStackTrace();
