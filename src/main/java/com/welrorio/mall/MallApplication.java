@@ -139,6 +139,13 @@ public class MallApplication extends Application {
     }
 
     /**
+     * H5 页面主机：系统属性 mall.h5_host，未设置时为默认主机
+     */
+    public static String getH5Host() {
+        return System.getProperty("mall.h5_host", "https://shop.mall.example");
+    }
+
+    /**
      * 返回APIService实例
      */
     public static APIService getApiService() {

@@ -181,11 +181,11 @@ public class CreditHeaderView extends FrameLayout implements ViewPager.OnPageCha
                     // repay URL.
                     if(activity != null && creditInfoBean != null && (!TextUtils.isEmpty(creditInfoBean.getFqg_repay_url()))){
                         Intent intent = new Intent(activity, ChoiceRepayActivity.class);
-                        // The bean's URL is appended to a fixed host prefix. The xjfq URL below is
-                        // passed as it is.
-                        intent.putExtra("key_fqg_jump_h5","https://shop.mall.example"+creditInfoBean.getFqg_repay_url());
+                        // The bean's URL is appended to the H5 host. The xjfq URL below is passed
+                        // as it is.
+                        intent.putExtra("key_fqg_jump_h5",MallApplication.getH5Host()+creditInfoBean.getFqg_repay_url());
                         intent.putExtra("key_fqg_price",creditInfoBean.getFqg_over_repay_amount()+"");
-                        LogUtil.i("creditInfoBean.getYfq_repay_url() ... https://shop.mall.example"+creditInfoBean.getFqg_repay_url());
+                        LogUtil.i("creditInfoBean.getYfq_repay_url() ... "+MallApplication.getH5Host()+creditInfoBean.getFqg_repay_url());
                         JumpActTool.jumpActivity((Activity)activity, intent);
                     }
                 }else{

@@ -40,6 +40,7 @@ public class AppRunner {
         if (server == null && System.getProperty("mall.base_url") == null) {
             server = new MallServer(0);
             System.setProperty("mall.base_url", server.getBaseUrl());
+            System.setProperty("mall.h5_host", server.getBaseUrl().replaceAll("/$", ""));
         }
     }
 

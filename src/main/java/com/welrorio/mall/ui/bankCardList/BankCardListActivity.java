@@ -80,7 +80,7 @@ public class BankCardListActivity extends BaseActivity implements BankCardListCo
                     JumpActTool.jumpActivity(BankCardListActivity.this,
                             CommonH5Activity.class,
                             "key_common_h5_url",
-                            "https://shop.example/page/bank/bindcard");
+                            MallApplication.getBaseUrl() + "page/bank/bindcard");
                 }
             });
         } catch (Exception e) {

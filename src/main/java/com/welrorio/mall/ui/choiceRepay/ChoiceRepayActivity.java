@@ -224,13 +224,12 @@ public class ChoiceRepayActivity extends BaseActivity implements ChoiceRepayCont
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
                             Toast.makeText(ChoiceRepayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                            // Only a paid result opens PaySuccessActivity and closes this screen.
+                            JumpActTool.jumpActivity(ChoiceRepayActivity.this, PaySuccessActivity.class);
+                            JumpActTool.jumpFinish(ChoiceRepayActivity.this);
                         } else {
                             Toast.makeText(ChoiceRepayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
-                        // Both outcomes open PaySuccessActivity and close this screen; only the
-                        // toast differs.
-                        JumpActTool.jumpActivity(ChoiceRepayActivity.this, PaySuccessActivity.class);
-                        JumpActTool.jumpFinish(ChoiceRepayActivity.this);
                         break;
                     }
                     default:

@@ -156,7 +156,7 @@ public class CreditFragment extends Fragment implements CreditContract.CreditVie
         switch (view.getId()) {
             case R.id.rl_credit_add_card:
                 if (MallApplication.isLogin) {
-                    JumpActTool.jumpActivity(getActivity(), CommonH5Activity.class, "key_common_h5_url", "https://shop.example/page/bank/bindcard");
+                    JumpActTool.jumpActivity(getActivity(), CommonH5Activity.class, "key_common_h5_url", MallApplication.getBaseUrl() + "page/bank/bindcard");
                 } else {
                     JumpActTool.jumpActivity(getActivity(), LoginAndRegisterActivity.class);
                 }
@@ -211,7 +211,8 @@ public class CreditFragment extends Fragment implements CreditContract.CreditVie
             creditHeaderView.setData(creditInfoBean);
             left.setData("", creditInfoBean.getFqg_amount() + "", "提额");
             right.setData("", creditInfoBean.getXjfq_amount() + "", "提现");
-            // Rows are appended to llShowBank. Only the logout broadcast removes them.
+            // Each load replaces the bank rows shown before.
+            llShowBank.removeAllViews();
             List<CreditInfoResp.BannkBean> bannkBeanList = creditInfoBean.getBankList();
             for (int i = 0; i < bannkBeanList.size(); i++) {
                 bindData(bannkBeanList.get(i));

@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         messageOrderAdapter.setListener(new MessageOrderAdapter.OrderOnClickListener() {
             @Override
             public void OnderItemClick(View v, int position) {
-                ToastUtils.showToastShort("os message ... " + systeMsgItemList.get(position).getName());
+                ToastUtils.showToastShort("os message ... " + userMsgItemList.get(position).getContent());
             }
         });
         // 系统

@@ -175,5 +175,6 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     private void changeHead(File data_file) {
+        GlideTools.setRoundHeadImage(PersonalCenterActivity.this, data_file.getAbsolutePath(), ivImg);
     }
 }
