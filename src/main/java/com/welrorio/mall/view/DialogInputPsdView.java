@@ -1,47 +1,19 @@
 package com.welrorio.mall.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatEditText;
-import android.text.Editable;
-import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 /**
- * 支付密码输入框：只收数字且不显示，输满 6 位后把整个密码交给 ResultListener
+ * 支付密码输入框：与验证码输入框相同，输入的数字不显示
  */
-public class DialogInputPsdView extends AppCompatEditText {
-    public static final int CODE_LENGTH = 6;
-    private ResultListener resultListener;
+public class DialogInputPsdView extends InputCodeView {
 
     public DialogInputPsdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
-        addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() == CODE_LENGTH && resultListener != null) {
-                    resultListener.getCode(s.toString());
-                }
-            }
-        });
     }
 
-    public void setResultListener(ResultListener resultListener) {
-        this.resultListener = resultListener;
-    }
-
-    public interface ResultListener {
-        void getCode(String code);
+    public interface ResultListener extends InputCodeView.ResultListener {
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.welrorio.mall.MallApplication;
@@ -26,6 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.MallServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,6 +63,14 @@ public class AppRunner {
     public static Activity launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_CONTACTS");
+        // the services the application started run as the system would run them
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName()), service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -146,5 +157,22 @@ public class AppRunner {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(html);
             return m.find() ? m.group(1).replace("&amp;", "&") : null;
         }
+    }
+
+    /** The screen the given one started last, checked to be of the given class. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A user's tap, and what it sets going. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
     }
 }

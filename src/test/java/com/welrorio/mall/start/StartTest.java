@@ -17,6 +17,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +51,17 @@ public class StartTest {
         assertEquals(1, MallApplication.IsShowCredit);
         assertFalse(MallApplication.isLogin);
         assertTrue(shown(main) instanceof MallFragment);
+    }
+
+    @Test
+    public void logServiceStartedAtLaunchWritesTheLog() throws Exception {
+        AppRunner.launch();
+        File[] logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "log").listFiles();
+        assertEquals(1, logs.length);
+        String log = new String(Files.readAllBytes(logs[0].toPath()), "UTF-8");
+        assertTrue(log.contains("LogService started"));
+        // the app's own log lines, here the request for the show-credit flag
+        assertTrue(log.contains("api/isShowCredit"));
     }
 
     @Test

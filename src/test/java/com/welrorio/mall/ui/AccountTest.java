@@ -40,6 +40,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welrorio.mall.start.AppRunner.click;
+import static com.welrorio.mall.start.AppRunner.started;
+import static com.welrorio.mall.start.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,11 +71,6 @@ public class AccountTest {
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppRunner.settle();
     }
 
     private static String toast() {

@@ -44,6 +44,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.welrorio.mall.start.AppRunner.click;
+import static com.welrorio.mall.start.AppRunner.started;
+import static com.welrorio.mall.start.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +55,6 @@ public class MallTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
-    }
-
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static int rows(int listId, Activity activity) {

@@ -43,6 +43,9 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.welrorio.mall.start.AppRunner.click;
+import static com.welrorio.mall.start.AppRunner.started;
+import static com.welrorio.mall.start.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,21 +58,6 @@ public class OrderTest {
 
     private static APIService api() {
         return MallApplication.getApiService();
-    }
-
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppRunner.settle();
     }
 
     /** The goods page's buy link, as the web view follows it: the goods goes into the cart. */
@@ -105,17 +93,17 @@ public class OrderTest {
         buy(token, 103);
         WriteOrderActivity write = AppRunner.open(WriteOrderActivity.class, null);
         assertEquals(View.VISIBLE, write.findViewById(R.id.tv_address_empty).getVisibility());
-        click(write, R.id.btn_commit);
+        click(write.getWindow().getDecorView(), R.id.btn_commit);
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
 
         address(token);
-        click(write, R.id.rl_write_order_address);
+        click(write.getWindow().getDecorView(), R.id.rl_write_order_address);
         Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
         AddressManagerActivity manager = AppRunner.open(AddressManagerActivity.class, pick);
         ((android.view.ViewGroup) manager.findViewById(R.id.ll_address_manager_list)).getChildAt(0).findViewById(R.id.ll_main).performClick();
         shadowOf(write).receiveResult(pick, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-        assertEquals("张三", text(write, R.id.tv_name));
-        click(write, R.id.btn_commit);
+        assertEquals("张三", text(write.getWindow().getDecorView(), R.id.tv_name));
+        click(write.getWindow().getDecorView(), R.id.btn_commit);
         String orderNo = started(write, PayMainActivity.class).getStringExtra("key_order_no");
         assertEquals(orderNo, orders(token, 1).get(0).getOrder_no());
     }
@@ -127,38 +115,38 @@ public class OrderTest {
         String orderNo = order(token, address(token), 203);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMainActivity.class).putExtra("key_order_no", orderNo);
         PayMainActivity pay = AppRunner.open(PayMainActivity.class, intent);
-        assertTrue(text(pay, R.id.tv_pay_main_top_price).contains("399"));
+        assertTrue(text(pay.getWindow().getDecorView(), R.id.tv_pay_main_top_price).contains("399"));
         assertEquals(6, ((GridView) pay.findViewById(R.id.mgv_pay_main)).getAdapter().getCount());
 
         // Alipay: the SDK answers unpaid here
-        click(pay, R.id.ll_alipay);
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.ll_alipay);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         for (int i = 0; i < 20 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
             AppRunner.settle();
         }
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
 
-        click(pay, R.id.ll_bankcard);
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.ll_bankcard);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         assertTrue(started(pay, CommonH5Activity.class).getStringExtra("key_common_h5_url").contains("h5/bankpay?order_no=" + orderNo));
 
         // instalments: not authorised yet
-        click(pay, R.id.ll_pay_stages_right);
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.ll_pay_stages_right);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_commit).performClick();
         started(pay, AuthH5Activity.class);
         new OkHttpClient().newCall(new Request.Builder().url(AppRunner.server.getBaseUrl() + "h5/auth?token=" + token)
                 .post(new FormBody.Builder().add("agree", "1").build()).build()).execute().close();
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         started(pay, SetPayPsdActivity.class);
         api().setPayPsd(token, "654321", "654321").blockingFirst();
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         Dialog psd = ShadowDialog.getLatestDialog();
         ((EditText) psd.findViewById(R.id.dialog_input_psd)).setText("111111");
         AppRunner.settle();
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        click(pay, R.id.btn_pay_main_commit);
+        click(pay.getWindow().getDecorView(), R.id.btn_pay_main_commit);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_psd)).setText("654321");
         AppRunner.settle();
         started(pay, PaySuccessActivity.class);
@@ -170,9 +158,9 @@ public class OrderTest {
     public void paySuccessShowsRecommendationsAndLeadsOn() {
         PaySuccessActivity done = AppRunner.open(PaySuccessActivity.class, null);
         assertEquals(6, ((GridView) done.findViewById(R.id.mgv_pay_success)).getAdapter().getCount());
-        click(done, R.id.tv_pay_success_check);
+        click(done.getWindow().getDecorView(), R.id.tv_pay_success_check);
         started(done, MyOrderActivity.class);
-        click(done, R.id.tv_pay_success_gohome);
+        click(done.getWindow().getDecorView(), R.id.tv_pay_success_gohome);
         started(done, MainActivity.class);
     }
 
@@ -224,7 +212,7 @@ public class OrderTest {
 
         Intent finished = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class);
         MyOrderActivity again = AppRunner.open(MyOrderActivity.class, finished);
-        click(again, R.id.mth_finish);
+        click(again.getWindow().getDecorView(), R.id.mth_finish);
         RecyclerView done = again.findViewById(R.id.rcv_my_order);
         AppRunner.tapRow(done, 0);
         done.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_right_execute).performClick();
@@ -247,16 +235,16 @@ public class OrderTest {
         // the newest order has no logistics yet
         ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_show_order_list)).getChildAt(0).performClick();
         OrderDetailActivity unshipped = AppRunner.open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        assertEquals("暂无物流信息", text(unshipped, R.id.tv_order_detail_express));
-        assertEquals("张三", text(unshipped, R.id.tv_order_detail_name));
+        assertEquals("暂无物流信息", text(unshipped.getWindow().getDecorView(), R.id.tv_order_detail_express));
+        assertEquals("张三", text(unshipped.getWindow().getDecorView(), R.id.tv_order_detail_name));
 
         AppRunner.tapRow(rows, 1);
         ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_show_order_list)).getChildAt(0).performClick();
         OrderDetailActivity detail = AppRunner.open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        assertEquals("¥499.00", text(detail, R.id.goods_price));
-        assertEquals("快件已到达派送点", text(detail, R.id.tv_order_detail_express));
-        assertEquals("3期", text(detail, R.id.goods_stages));
-        click(detail, R.id.ll_order_detail_express);
+        assertEquals("¥499.00", text(detail.getWindow().getDecorView(), R.id.goods_price));
+        assertEquals("快件已到达派送点", text(detail.getWindow().getDecorView(), R.id.tv_order_detail_express));
+        assertEquals("3期", text(detail.getWindow().getDecorView(), R.id.goods_stages));
+        click(detail.getWindow().getDecorView(), R.id.ll_order_detail_express);
         CheckLogisticsActivity fromDetail = AppRunner.open(CheckLogisticsActivity.class, started(detail, CheckLogisticsActivity.class));
         RecyclerView entries = fromDetail.findViewById(R.id.rcl_logistics_info);
         assertEquals(1 + 1, entries.getAdapter().getItemCount());
