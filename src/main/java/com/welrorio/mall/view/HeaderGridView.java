@@ -17,6 +17,8 @@ import java.util.List;
  */
 public class HeaderGridView extends GridView {
     private final List<View> headers = new ArrayList<>();
+    // 每个头部只包一次，整行始终交回同一个容器，头部才不会在多次测量后离开窗口
+    private final List<FullWidthLayout> headerRows = new ArrayList<>();
 
     public HeaderGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,6 +27,7 @@ public class HeaderGridView extends GridView {
     /** 须在 setAdapter 之前调用 */
     public void addHeaderView(View view) {
         headers.add(view);
+        headerRows.add(new FullWidthLayout(view));
     }
 
     @Override
@@ -104,7 +107,7 @@ public class HeaderGridView extends GridView {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (position < headerCount()) {
                 if (position % columns() == 0) {
-                    return new FullWidthLayout(headers.get(position / columns()));
+                    return headerRows.get(position / columns());
                 }
                 // 同一行其余格子留空
                 View empty = new View(parent.getContext());

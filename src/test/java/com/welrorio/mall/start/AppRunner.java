@@ -38,13 +38,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRunner {
     public static MallServer server;
 
-    /** Starts the stub server in-process, unless mall.base_url already points at a server. */
+    /**
+     * Starts the stub server in-process, unless mall.base_url points at a server from outside.
+     * Each of Robolectric's sandboxes (one per graphics mode) has its own server, and each test
+     * class points the app at the one its sandbox can read.
+     */
     public static void startServer() throws Exception {
-        if (server == null && System.getProperty("mall.base_url") == null) {
-            server = new MallServer(0);
-            System.setProperty("mall.base_url", server.getBaseUrl());
-            System.setProperty("mall.h5_host", server.getBaseUrl().replaceAll("/$", ""));
+        if (System.getProperty("mall.base_url") != null && System.getProperty("mall.stub.in_process") == null) {
+            return;
         }
+        if (server == null) {
+            server = new MallServer(0);
+        }
+        System.setProperty("mall.stub.in_process", "true");
+        System.setProperty("mall.base_url", server.getBaseUrl());
+        System.setProperty("mall.h5_host", server.getBaseUrl().replaceAll("/$", ""));
     }
 
     /** Lets the main thread run what the network threads posted, for a while. */

@@ -2,6 +2,8 @@ package com.welrorio.mall.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -38,11 +40,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.welrorio.mall.start.AppRunner.click;
 import static com.welrorio.mall.start.AppRunner.started;
@@ -50,6 +56,7 @@ import static com.welrorio.mall.start.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallTest {
 
     @BeforeClass
@@ -64,16 +71,26 @@ public class MallTest {
     @Test
     public void mallTabShowsServerDataAndBannerTapIsReported() {
         Activity main = AppRunner.launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         HeaderGridView grid = main.findViewById(R.id.hgv_mall);
         assertEquals("手机数码", ((TextView) grid.getAdapter().getView(5, null, grid).findViewById(R.id.tv_hgv_name)).getText().toString());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_mall_goods)).getChildCount());
+        // the banner, its pages and its dots are in the window and on screen
         ViewGroup pager = main.findViewById(R.id.vp);
-        assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_dot)).getChildCount());
+        assertNotNull(pager);
+        assertTrue(pager.isAttachedToWindow() && pager.getGlobalVisibleRect(new Rect()) && pager.getChildCount() > 0);
+        LinearLayout dots = main.findViewById(R.id.ll_dot);
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dots.getGlobalVisibleRect(new Rect()));
 
-        View banner = pager.getChildAt(0);
+        // a tap on the banner where it is drawn
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() / 2f;
+        float y = at[1] + pager.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRunner.settle();
         assertEquals(1, AppRunner.server.bannerClicks(1) + AppRunner.server.bannerClicks(2) + AppRunner.server.bannerClicks(3));
         assertTrue(started(main, CommonH5Activity.class).getStringExtra("key_common_h5_url").contains("/h5/goods?goods_id="));
