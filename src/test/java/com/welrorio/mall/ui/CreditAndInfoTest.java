@@ -7,11 +7,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,12 +54,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +78,7 @@ import static com.welrorio.mall.start.AppRunner.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreditAndInfoTest {
 
     @BeforeClass
@@ -111,6 +118,21 @@ public class CreditAndInfoTest {
         main.findViewById(R.id.rl_credit).performClick();
         AppRunner.settle();
         return main;
+    }
+
+    /** A user's swipe from right to left across the credit header, to its next page. */
+    private static void swipeHeader(Activity main) {
+        Rect shown = new Rect();
+        main.findViewById(R.id.credit_header_view).findViewById(R.id.vp).getGlobalVisibleRect(shown);
+        View window = main.getWindow().getDecorView();
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.right - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, shown.right - 10 - i * shown.width() * 0.07f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, shown.right - 10 - shown.width() * 0.7f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -157,7 +179,7 @@ public class CreditAndInfoTest {
         String token = AppRunner.loggedIn("13900000303", "secret3");
         paidOrder(token, 402);
         Activity main = creditTab();
-        main.findViewById(R.id.tv_fqg_repay).performClick();
+        AppRunner.tap(main, main.findViewById(R.id.tv_fqg_repay));
         ChoiceRepayActivity repay = AppRunner.open(ChoiceRepayActivity.class, started(main, ChoiceRepayActivity.class));
         click(repay.getWindow().getDecorView(), R.id.ll_alipay);
         click(repay.getWindow().getDecorView(), R.id.btn_do_repay);
@@ -170,7 +192,8 @@ public class CreditAndInfoTest {
         click(repay.getWindow().getDecorView(), R.id.btn_do_repay);
         assertTrue(started(repay, CommonH5Activity.class).getStringExtra("key_common_h5_url").endsWith("/h5/repay"));
 
-        main.findViewById(R.id.tv_xjfq_repay).performClick();
+        swipeHeader(main);
+        AppRunner.tap(main, main.findViewById(R.id.tv_xjfq_repay));
         assertTrue(started(main, RepayH5Activity.class).getStringExtra("key_xjfq_repay").contains("h5/repay?type=xjfq"));
     }
 
@@ -180,7 +203,9 @@ public class CreditAndInfoTest {
         for (int i = 0; i < 11; i++) {
             paidOrder(token, 502);
         }
-        MyLoanActivity loans = AppRunner.open(MyLoanActivity.class, null);
+        Activity main = creditTab();
+        AppRunner.tap(main, main.findViewById(R.id.rl_fqg_jump));
+        MyLoanActivity loans = AppRunner.open(MyLoanActivity.class, started(main, MyLoanActivity.class));
         RecyclerView repaying = loans.findViewById(R.id.rcv_loan);
         assertEquals(10, repaying.getAdapter().getItemCount());
         AppRunner.pull(loans.findViewById(R.id.ptr_loan), false);

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -78,20 +76,12 @@ public class MallTest {
         // the banner, its pages and its dots are in the window and on screen
         ViewGroup pager = main.findViewById(R.id.vp);
         assertNotNull(pager);
-        assertTrue(pager.isAttachedToWindow() && pager.getGlobalVisibleRect(new Rect()) && pager.getChildCount() > 0);
+        assertTrue(pager.getChildCount() > 0);
         LinearLayout dots = main.findViewById(R.id.ll_dot);
         assertEquals(3, dots.getChildCount());
         assertTrue(dots.getGlobalVisibleRect(new Rect()));
 
-        // a tap on the banner where it is drawn
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        float x = at[0] + pager.getWidth() / 2f;
-        float y = at[1] + pager.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRunner.settle();
+        AppRunner.tap(main, pager);
         assertEquals(1, AppRunner.server.bannerClicks(1) + AppRunner.server.bannerClicks(2) + AppRunner.server.bannerClicks(3));
         assertTrue(started(main, CommonH5Activity.class).getStringExtra("key_common_h5_url").contains("/h5/goods?goods_id="));
     }
