@@ -66,6 +66,18 @@ public class MallTest {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
+    /** Each chip is shown whole on screen, inside its layout's bounds, after a frame passes. */
+    private static void assertChipsShown(MyAutoLayout chips) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect box = new Rect();
+        assertTrue(chips.getGlobalVisibleRect(box));
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            Rect shown = new Rect();
+            assertTrue(chip.getGlobalVisibleRect(shown) && box.contains(shown) && shown.width() == chip.getWidth() && shown.height() == chip.getHeight());
+        }
+    }
+
     @Test
     public void mallTabShowsServerDataAndBannerTapIsReported() {
         Activity main = AppRunner.launch();
@@ -132,6 +144,7 @@ public class MallTest {
         SearchFuzzyActivity activity = AppRunner.open(SearchFuzzyActivity.class, null);
         MyAutoLayout hot = activity.findViewById(R.id.my_auto_layout_hot);
         assertEquals(4, hot.getChildCount());
+        assertChipsShown(hot);
         ((EditText) activity.findViewById(R.id.et_search_text)).setText("耳机");
         AppRunner.settle();
         assertEquals(4, rows(R.id.rcv_search, activity));
@@ -141,8 +154,8 @@ public class MallTest {
         SearchFuzzyActivity again = AppRunner.open(SearchFuzzyActivity.class, null);
         MyAutoLayout history = again.findViewById(R.id.my_auto_layout_zuijin);
         assertEquals(1, history.getChildCount());
-        ((MyAutoLayout) again.findViewById(R.id.my_auto_layout_hot)).getChildAt(0).performClick();
-        AppRunner.settle();
+        assertChipsShown(history);
+        AppRunner.tap(again, ((MyAutoLayout) again.findViewById(R.id.my_auto_layout_hot)).getChildAt(0));
         SearchHotResp.CategorySingle chip = (SearchHotResp.CategorySingle) started(again, SearchDetailActivity.class).getSerializableExtra("key_search_fuzzy");
         assertEquals("手机", chip.getCategory_name());
     }
