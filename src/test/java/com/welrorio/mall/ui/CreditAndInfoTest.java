@@ -271,13 +271,12 @@ public class CreditAndInfoTest {
         MessageActivity empty = AppRunner.open(MessageActivity.class, null);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_empty).getVisibility());
 
-        paidOrder(token, 101);
-        api().getInfo(token).blockingFirst();
+        String orderNo = paidOrder(token, 101);
         MessageActivity messages = AppRunner.open(MessageActivity.class, null);
         RecyclerView order = messages.findViewById(R.id.rcv_message_order);
         assertEquals(2, order.getAdapter().getItemCount());
         AppRunner.tapRow(order, 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("已分期支付"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("订单 " + orderNo + " 已分期支付"));
         click(messages.getWindow().getDecorView(), R.id.rl_message_os);
         RecyclerView os = messages.findViewById(R.id.rcv_message_os);
         assertEquals(2, os.getAdapter().getItemCount());

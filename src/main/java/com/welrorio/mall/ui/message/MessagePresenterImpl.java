@@ -10,6 +10,7 @@ import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.net.ObservableDecorator;
 import com.welrorio.mall.resp.SystemMsgResp;
 import com.welrorio.mall.resp.UserMsgResp;
+import com.welrorio.mall.tools.SpUtils;
 
 public class MessagePresenterImpl implements MessageContract.MessagePresenter {
 
@@ -31,7 +32,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
             // Only the user-message request shows the loading dialog. So hideLoading is called
             // only in this method, and the system request runs without a dialog.
             messageView.showLoading();
-            ObservableDecorator.decorate(apiService.getUserMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "users_message")).subscribe(new Observer<UserMsgResp>() {
+            ObservableDecorator.decorate(apiService.getUserMessage(SpUtils.getString("key_user_token", ""), "users_message")).subscribe(new Observer<UserMsgResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -72,7 +73,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
     @Override
     public void getSystemMessage(final int pageNum, final int pageSize) {
         if (messageView.isActive()) {
-            ObservableDecorator.decorate(apiService.getSystemMessage("czoyMjoiMTY3OTQ1Nzk4NzQ2MTUzMjY1ODk5OSI7", "sys_message")).subscribe(new Observer<SystemMsgResp>() {
+            ObservableDecorator.decorate(apiService.getSystemMessage(SpUtils.getString("key_user_token", ""), "sys_message")).subscribe(new Observer<SystemMsgResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
