@@ -181,6 +181,8 @@ public class CreditAndInfoTest {
         Activity main = creditTab();
         AppRunner.tap(main, main.findViewById(R.id.tv_fqg_repay));
         ChoiceRepayActivity repay = AppRunner.open(ChoiceRepayActivity.class, started(main, ChoiceRepayActivity.class));
+        // one of the three instalments of the 259.00 order is due now
+        assertEquals("86.33", text(repay.getWindow().getDecorView(), R.id.tv_repay));
         click(repay.getWindow().getDecorView(), R.id.ll_alipay);
         click(repay.getWindow().getDecorView(), R.id.btn_do_repay);
         for (int i = 0; i < 20 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
