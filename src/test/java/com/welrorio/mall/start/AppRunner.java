@@ -187,13 +187,20 @@ public class AppRunner {
      */
     public static void tap(Activity activity, View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("shown whole on screen", shownWhole(view));
         Rect shown = new Rect();
-        assertTrue("shown whole on screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+        view.getGlobalVisibleRect(shown);
         View window = activity.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         settle();
+    }
+
+    /** Whether the view is drawn whole on screen, inside every parent that clips it. */
+    public static boolean shownWhole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** A user's tap, and what it sets going. */

@@ -2,7 +2,6 @@ package com.welrorio.mall.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -69,12 +68,8 @@ public class MallTest {
     /** Each chip is shown whole on screen, inside its layout's bounds, after a frame passes. */
     private static void assertChipsShown(MyAutoLayout chips) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Rect box = new Rect();
-        assertTrue(chips.getGlobalVisibleRect(box));
         for (int i = 0; i < chips.getChildCount(); i++) {
-            View chip = chips.getChildAt(i);
-            Rect shown = new Rect();
-            assertTrue(chip.getGlobalVisibleRect(shown) && box.contains(shown) && shown.width() == chip.getWidth() && shown.height() == chip.getHeight());
+            assertTrue(AppRunner.shownWhole(chips.getChildAt(i)));
         }
     }
 
@@ -91,7 +86,7 @@ public class MallTest {
         assertTrue(pager.getChildCount() > 0);
         LinearLayout dots = main.findViewById(R.id.ll_dot);
         assertEquals(3, dots.getChildCount());
-        assertTrue(dots.getGlobalVisibleRect(new Rect()));
+        assertTrue(AppRunner.shownWhole(dots));
 
         AppRunner.tap(main, pager);
         assertEquals(1, AppRunner.server.bannerClicks(1) + AppRunner.server.bannerClicks(2) + AppRunner.server.bannerClicks(3));
