@@ -128,7 +128,8 @@ public class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Header and footer rows bind nothing. Their views are shown as given.
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof ListHolder) {
-                GoodsCategoryResp.CategoryItemBean bean = mDatas.get(position);
+                // A header row shifts the data down by one.
+                GoodsCategoryResp.CategoryItemBean bean = mDatas.get(mHeaderView == null ? position : position - 1);
                 ((ListHolder) holder).tvContent.setText(bean.getName());
 
                 // The checked row gets red text, a white background and a visible red line. Every

@@ -143,9 +143,10 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         LogUtil.i("onBindViewHolder position ... " + position);
         if(getItemViewType(position) == TYPE_NORMAL){
             if(holder instanceof ListHolder){
-                // The position is shifted down by one to step past the header row, so position 1
-                // reads mDatas.get(0).
-                LogisticsInfoMo logisticsInfoMo = mDatas.get(position - 1);
+                // With a header row the position is shifted down by one to step past it, so
+                // position 1 reads mDatas.get(0).
+                int index = mHeaderView == null ? position : position - 1;
+                LogisticsInfoMo logisticsInfoMo = mDatas.get(index);
                 if (holder instanceof ListHolder) {
                     ((ListHolder) holder).tvContent.setText(logisticsInfoMo.getContent());
                 }
@@ -154,7 +155,7 @@ public class LogisticsInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The arrow shows only when the list holds exactly one entry and this is its row.
                 // Otherwise it is INVISIBLE, so it still keeps its space.
-                if(position == 1 && mDatas.size() == 1){
+                if(index == 0 && mDatas.size() == 1){
                     ((ListHolder) holder).ivArrow.setVisibility(View.VISIBLE);
                 }else{
                     ((ListHolder) holder).ivArrow.setVisibility(View.INVISIBLE);

@@ -147,9 +147,9 @@ public class MoreRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // anti-aliasing, which replaces all its other paint flags. Stage, description and old
             // price are set to GONE, so they take no space.
             if(holder instanceof ListHolder){
-                // The position is shifted down by one to step past the header row, so position 1
-                // reads mDatas.get(0).
-                RecommendResp.RecommendGoodsBean recommendGoodsBean = mDatas.get(position - 1);
+                // With a header row the position is shifted down by one to step past it, so
+                // position 1 reads mDatas.get(0).
+                RecommendResp.RecommendGoodsBean recommendGoodsBean = mDatas.get(mHeaderView == null ? position : position - 1);
                 if (holder instanceof ListHolder) {
                     ((ListHolder) holder).tvTitle.setText(recommendGoodsBean.getGoods_name());
                 }

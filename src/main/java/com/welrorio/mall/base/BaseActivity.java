@@ -59,6 +59,9 @@ public class BaseActivity extends AppCompatActivity {
         // Cleared in onDestroy only, so isActive stays true while the page is stopped in the
         // background.
         this.isActive = false;
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         // 结束Activity&从栈中移除该Activity
         AppManager.getInstance().finishActivity(this);
     }

@@ -159,18 +159,18 @@ public class GlideTools {
             //随机文件名
             file = new File(Environment.getExternalStorageDirectory() + "/imagepicker", Math.round((Math.random() * 9 + 1) * 100000) + ".png");
         } else {
-            // Without mounted external storage, the image goes under the app's own data directory,
-            // and that folder is created on first use.
+            // Without mounted external storage, the image goes under the app's own data directory.
             file = new File("/data/data/com.welrorio.mall/imagepicker", Math.round((Math.random() * 9 + 1) * 100000) + ".png");
-            if (!file.getParentFile().exists()) {
-                file.getParentFile().mkdirs();
-            }
+        }
+        // Either folder is created on first use.
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         // An existing file with the same random name is truncated and replaced.
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(byte_file);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(byte_file);
+            fos.flush();
+        }
         //扫描图片
         ImageUtils.scanPhoto(context, file.getAbsolutePath());
     }

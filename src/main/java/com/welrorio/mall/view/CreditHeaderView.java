@@ -309,7 +309,8 @@ public class CreditHeaderView extends FrameLayout implements ViewPager.OnPageCha
         public void run() {
             // stop clears isRunning, so a run that is already queued does not post again.
             if (isRunning) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
+                // After the last page it starts again at the first.
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mAdapter.getCount());
                 mHandler.postDelayed(this, 3000);
             }
         }

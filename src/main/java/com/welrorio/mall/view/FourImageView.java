@@ -17,6 +17,7 @@ import com.welrorio.mall.R;
 import com.welrorio.mall.resp.HomePageResp;
 import com.welrorio.mall.tools.GlideTools;
 import com.welrorio.mall.tools.JumpActTool;
+import com.welrorio.mall.tools.PhoneUtil;
 import com.welrorio.mall.ui.H5.GoodsDetailH5Activity;
 
 import java.util.ArrayList;
@@ -71,9 +72,9 @@ public class FourImageView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Entries are taken in SparseArray order, so entry i sets cell i. There must be at most four
-     * entries. A value has the form "width=height", and both parts must be integers with a
-     * non-zero width.
+     * Entries are taken in SparseArray order, so entry i sets cell i and shows URL i. There must be
+     * at most four entries. A value has the form "width=height", and both parts must be integers
+     * with a non-zero width.
      */
     public void setImageHeightByWidth(List<String> urlList, SparseArray<String> hashMap) {
         for (int i = 0; i < hashMap.size(); i++) {
@@ -86,8 +87,10 @@ public class FourImageView extends FrameLayout implements View.OnClickListener {
                 ImageView imgView = imageViews.get(i);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imgView.getLayoutParams();
                 // Keeps the aspect ratio. Example: width 300 with "2=1" gives a height of 150.
+                // Each cell is half of the screen-wide grid.
+                imageViewWidth = PhoneUtil.getScreenWidth(context) / 2;
                 lp.height = imageViewWidth * max / start;
-                String url = urlList.get(0);
+                String url = urlList.get(i);
                 GlideTools.setNormalImage(context,url,imgView);
             }
         }

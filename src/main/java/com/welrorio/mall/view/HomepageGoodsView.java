@@ -56,6 +56,7 @@ public class HomepageGoodsView extends FrameLayout implements View.OnClickListen
     private ImageView       iv3;
     private ImageView       iv4;
 
+    private List<HomePageResp.GoodsBean> goodsBeanList;//4个小框框的商品
 
     public HomepageGoodsView(@NonNull Context context) {
         super(context);
@@ -100,6 +101,8 @@ public class HomepageGoodsView extends FrameLayout implements View.OnClickListen
         layouts.add(view2);
         layouts.add(view3);
         layouts.add(view4);
+
+        ivBigImg.setOnClickListener(this);
 
         fourImageView   = findViewById(R.id.four_image_view);
         llWordImage     = findViewById(R.id.ll_word_image);
@@ -182,6 +185,7 @@ public class HomepageGoodsView extends FrameLayout implements View.OnClickListen
         GlideTools.setNormalImage(context, promotionBean.getBanner_address(), ivBigImg);
 
         List<HomePageResp.GoodsBean> banner_goods = promotionBean.getBanner_goods();
+        goodsBeanList = banner_goods;
         int size;
         // Capped at 4 because the slot lists hold exactly four entries. A higher index would
         // throw.
@@ -196,27 +200,29 @@ public class HomepageGoodsView extends FrameLayout implements View.OnClickListen
             titlTextViewList.get(i).setText(goodsBean.getGoods_name());
             priceTextViewList.get(i).setText(goodsBean.getMin_price());
             GlideTools.setNormalImage(context, goodsBean.getGoods_images().getImg(), imageViewList.get(i));
+            // Only a slot that shows goods opens them.
+            layouts.get(i).setOnClickListener(this);
         }
     }
 
     /**
-     * Every slot and the big image open the same activity; nothing about the clicked item is
-     * passed along.
+     * A slot opens its own goods. The big image opens the goods page with nothing about it passed
+     * along.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_goods_1 :
-                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class);
+                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url", goodsBeanList.get(0).getId());
                 break;
             case R.id.view_goods_2 :
-                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class);
+                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url", goodsBeanList.get(1).getId());
                 break;
             case R.id.view_goods_3 :
-                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class);
+                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url", goodsBeanList.get(2).getId());
                 break;
             case R.id.view_goods_4 :
-                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class);
+                JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url", goodsBeanList.get(3).getId());
                 break;
             case R.id.iv_homepage_goods_img :
                 JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class);

@@ -181,10 +181,10 @@ public class MallGoodsMainView extends FrameLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.goods_1:
                 // A set callback replaces the default navigation entirely. The default path reads
-                // singleBeanList, so setData must have supplied that index before the tap.
+                // singleBeanList, so a slot that setData gave no goods opens nothing.
                 if (clickCallBack != null) {
                     clickCallBack.clickLeft(v);
-                } else {
+                } else if (singleBeanList != null && singleBeanList.size() > 0) {
                     int resId = singleBeanList.get(0).getGoods_id();
                     JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class,
                             "key_goods_detail_url", singleBeanList.get(0).getGoods_id());
@@ -193,7 +193,7 @@ public class MallGoodsMainView extends FrameLayout implements View.OnClickListen
             case R.id.goods_2:
                 if (clickCallBack != null) {
                     clickCallBack.clickMiddle(v);
-                } else {
+                } else if (singleBeanList != null && singleBeanList.size() > 1) {
                     JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url",
                             singleBeanList.get(1).getGoods_id());
                 }
@@ -201,7 +201,7 @@ public class MallGoodsMainView extends FrameLayout implements View.OnClickListen
             case R.id.goods_3:
                 if (clickCallBack != null) {
                     clickCallBack.clickRight(v);
-                } else {
+                } else if (singleBeanList != null && singleBeanList.size() > 2) {
                     JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url",
                             singleBeanList.get(2).getGoods_id());
                 }
@@ -210,9 +210,9 @@ public class MallGoodsMainView extends FrameLayout implements View.OnClickListen
                 if (clickCallBack != null) {
                     clickCallBack.clickImage(v);
                 } else {
-                    // Without a callback, a banner tap does nothing when the link is null or
-                    // empty.
-                    if (!TextUtils.isEmpty(mallBodyBean.getBanner_link())) {
+                    // Without a callback, a banner tap does nothing without data or when the link
+                    // is null or empty.
+                    if (mallBodyBean != null && !TextUtils.isEmpty(mallBodyBean.getBanner_link())) {
                         JumpActTool.jumpActivity(context, CommonH5Activity.class, "key_common_h5_url", mallBodyBean
                                 .getBanner_link());
                     }

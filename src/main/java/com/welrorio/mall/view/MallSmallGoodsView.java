@@ -22,15 +22,15 @@ public class MallSmallGoodsView extends RelativeLayout {
 
     /**
      * Only the three-argument constructor inflates the layout and looks up the child views. These
-     * two call the superclass directly, so the fields stay null.
+     * two hand on to it.
      */
     public MallSmallGoodsView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
     public MallSmallGoodsView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public MallSmallGoodsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -59,10 +59,11 @@ public class MyAutoLayout extends ViewGroup implements View.OnClickListener {
             maxHeight = view.getMeasuredHeight();
 
             // With a width of 300 and children 100 wide, the running widths are 110, 220 and 330.
-            // The third child wraps, and the counter restarts at its width without the margin.
+            // The third child wraps, and the counter restarts at its width plus the margin, as in
+            // onLayout.
             if (lineWidth >= width) {
                 lineNum++;
-                lineWidth = view.getMeasuredWidth();
+                lineWidth = view.getMeasuredWidth() + VIEW_MARGIN;
             }
         }
         // Two rows of 40px children give a height of (40 + 10) * 2 = 100.
@@ -83,13 +84,13 @@ public class MyAutoLayout extends ViewGroup implements View.OnClickListener {
             // left holds the current child's right edge, so the child spans left - width to left.
             left += width + VIEW_MARGIN;
 
-            // top holds the child's bottom edge. Row m ends at t + 10 + height + m * (height +
-            // 10).
-            int top = m * (height + VIEW_MARGIN) + VIEW_MARGIN + t + height;
-            if (left > r) {
+            // top holds the child's bottom edge, in this view's own coordinates. Row m ends at 10 +
+            // height + m * (height + 10). A row wraps where onMeasure wraps it.
+            int top = m * (height + VIEW_MARGIN) + VIEW_MARGIN + height;
+            if (left >= r - l) {
                 left = width + VIEW_MARGIN + getPaddingLeft();
                 m++;
-                top = m * (height + VIEW_MARGIN) + VIEW_MARGIN + t + height;
+                top = m * (height + VIEW_MARGIN) + VIEW_MARGIN + height;
             }
             view.layout(left - width, top - height, left, top);
         }

@@ -45,14 +45,17 @@ public class MyGridView extends GridView {
 
 
     /**
-     * A null list keeps the previous list. A new adapter and click listener are installed on every
-     * call.
+     * A null list keeps the previous list, and with no list yet nothing is installed. Otherwise a
+     * new adapter and click listener are installed on every call.
      */
     public void setData(List<RecommendResp.RecommendGoodsBean> goodsBeans) {
 
         if (goodsBeans != null) {
 
             recommendGoodsBeanList = goodsBeans;
+        }
+        if (recommendGoodsBeanList == null) {
+            return;
         }
 
         setAdapter(new MyAdapter());

@@ -159,6 +159,8 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
             count = urls.size();
             dotList.clear();
             mDotLl.removeAllViews();
+            // The new dots start with the first one highlighted.
+            prePosition = 0;
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < urls.size(); i++) {
@@ -228,6 +230,8 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
             count = urls.size();
             dotList.clear();
             mDotLl.removeAllViews();
+            // The new dots start with the first one highlighted.
+            prePosition = 0;
 
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < urls.size(); i++) {
@@ -298,8 +302,8 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
 
         @Override
         public int getCount() {
-            // Effectively endless. The real image index is position % count.
-            return Integer.MAX_VALUE;
+            // Effectively endless. The real image index is position % count. No images, no pages.
+            return urls.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -336,7 +340,9 @@ public class RollHeaderView extends FrameLayout implements ViewPager.OnPageChang
 
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            // Rolling pauses while a finger is down and resumes on ACTION_UP.
+                            // Rolling pauses while a finger is down and resumes on ACTION_UP. Whether
+                            // it was on is kept, so a cancelled gesture turns it back on.
+                            currentFlag = mAutoRollRunnable.isRunning ? NORMAL_FLAG : DEFAULT_FLAG;
                             mAutoRollRunnable.stop();
                             downX = (int) v.getX();
                             downTime = System.currentTimeMillis();

@@ -109,7 +109,8 @@ public class WriteOrderLineLinearLayout extends View {
         if (remainder > 0){
             Path path = new Path();
             // If the remainder holds a full shape, it is drawn whole and only its gap is cut off.
-            // Otherwise the shape is cut by a vertical side at the right edge.
+            // Otherwise the shape is cut by a vertical side at the right edge, and its base stops
+            // where the slanted side starts.
             if (remainder >= parallelogramWidth+lineOffset){
                 path.moveTo(num*startXPerPart,  parallelogramHeight);
                 path.rLineTo(parallelogramWidth,0);
@@ -118,7 +119,10 @@ public class WriteOrderLineLinearLayout extends View {
                 path.rLineTo(-lineOffset,parallelogramHeight);
             }else {
                 path.moveTo(num*startXPerPart,  parallelogramHeight);
-                path.lineTo(width,parallelogramHeight);
+                path.lineTo(Math.min(width, num*startXPerPart+parallelogramWidth),parallelogramHeight);
+                if (remainder > parallelogramWidth){
+                    path.lineTo(width,parallelogramHeight-(float)(remainder-parallelogramWidth)*parallelogramHeight/lineOffset);
+                }
                 path.lineTo(width,0);
                 path.lineTo(num*startXPerPart+lineOffset,0);
                 path.lineTo(num*startXPerPart,  parallelogramHeight);

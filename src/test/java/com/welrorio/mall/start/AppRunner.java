@@ -197,6 +197,21 @@ public class AppRunner {
         settle();
     }
 
+    /** A finger's swipe from right to left across the view where it is drawn. */
+    public static void swipe(Activity activity, View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View window = activity.getWindow().getDecorView();
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.right - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, shown.right - 10 - i * shown.width() * 0.07f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, shown.right - 10 - shown.width() * 0.7f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Whether the view is drawn whole on screen, inside every parent that clips it. */
     public static boolean shownWhole(View view) {
         Rect shown = new Rect();

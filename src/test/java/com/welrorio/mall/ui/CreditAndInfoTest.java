@@ -7,15 +7,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,17 +119,7 @@ public class CreditAndInfoTest {
 
     /** A user's swipe from right to left across the credit header, to its next page. */
     private static void swipeHeader(Activity main) {
-        Rect shown = new Rect();
-        main.findViewById(R.id.credit_header_view).findViewById(R.id.vp).getGlobalVisibleRect(shown);
-        View window = main.getWindow().getDecorView();
-        float y = shown.exactCenterY();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.right - 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, shown.right - 10 - i * shown.width() * 0.07f, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, shown.right - 10 - shown.width() * 0.7f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRunner.swipe(main, main.findViewById(R.id.credit_header_view).findViewById(R.id.vp));
     }
 
     @Test

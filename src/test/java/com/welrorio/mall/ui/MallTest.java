@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -91,6 +92,12 @@ public class MallTest {
         AppRunner.tap(main, pager);
         assertEquals(1, AppRunner.server.bannerClicks(1) + AppRunner.server.bannerClicks(2) + AppRunner.server.bannerClicks(3));
         assertTrue(started(main, CommonH5Activity.class).getStringExtra("key_common_h5_url").contains("/h5/goods?goods_id="));
+
+        // a swipe holds the rolling only while the finger is down: the banner rolls on after it
+        AppRunner.swipe(main, pager);
+        int swiped = ((ViewPager) pager).getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(swiped + 1, ((ViewPager) pager).getCurrentItem());
     }
 
     @Test
@@ -205,6 +212,14 @@ public class MallTest {
         // the head ad with the category ads, then one block a promotion
         assertEquals(1 + 3, ((ViewGroup) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_homepage_goods_main)).getChildCount());
         assertEquals(1 + 6, list.getAdapter().getItemCount());
+        // a promotion's second goods, tapped where it is drawn, opens that goods
+        View slot = ((ViewGroup) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_homepage_goods_main)).getChildAt(1).findViewById(R.id.view_goods_2);
+        int[] at = new int[2], top = new int[2];
+        slot.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1]);
+        AppRunner.tap(main, slot);
+        assertEquals(102, started(main, GoodsDetailH5Activity.class).getIntExtra("key_goods_detail_url", -1));
         AppRunner.pull((PtrFrameLayout) home.getView().findViewById(R.id.ptr_homepage_recommend), false);
         assertEquals(1 + 12, list.getAdapter().getItemCount());
     }
