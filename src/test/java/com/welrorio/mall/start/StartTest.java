@@ -1,6 +1,7 @@
 package com.welrorio.mall.start;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -12,18 +13,23 @@ import com.welrorio.mall.ui.info.InfoFragment;
 import com.welrorio.mall.ui.main.MainActivity;
 import com.welrorio.mall.ui.mall.MallFragment;
 import com.welrorio.mall.ui.shoppingCart.ShoppingCartFragment;
+import com.welrorio.mall.ui.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +57,13 @@ public class StartTest {
         assertEquals(1, MallApplication.IsShowCredit);
         assertFalse(MallApplication.isLogin);
         assertTrue(shown(main) instanceof MallFragment);
+
+        // left before its three seconds, the splash opens nothing afterwards
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AppRunner.settle();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -85,6 +98,15 @@ public class StartTest {
         main.findViewById(R.id.rl_mall).performClick();
         AppRunner.settle();
         assertTrue(shown(main) instanceof MallFragment);
+
+        // turned on the info tab, the screen keeps its one mall fragment and still shows info
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        turned.get().findViewById(R.id.rl_info).performClick();
+        AppRunner.settle();
+        turned.recreate();
+        AppRunner.settle();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MallFragment).count());
+        assertTrue(shown(turned.get()) instanceof InfoFragment);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -218,6 +219,9 @@ public class AccountTest {
         String token = AppRunner.loggedIn("13900000008", "secret8");
         SetPayPsdActivity set = AppRunner.open(SetPayPsdActivity.class, null);
         type(set.getWindow().getDecorView(), R.id.et_login_psd, "111111");
+        // shown, the password is still typed as text
+        click(set.getWindow().getDecorView(), R.id.ll_login_psd_look);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) set.findViewById(R.id.et_login_psd)).getInputType() & InputType.TYPE_MASK_CLASS);
         click(set.getWindow().getDecorView(), R.id.btn_login_psd_commit);
         type(set.getWindow().getDecorView(), R.id.et_login_psd_new, "111111");
         click(set.getWindow().getDecorView(), R.id.btn_login_psd_commit_new);

@@ -158,4 +158,15 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
             }
         });
     }
+
+    /**
+     * The countdown stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -229,7 +229,7 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
                 if (isShowPassword_new) {
                     ivLook.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= 3) {
-                        etNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
@@ -266,5 +266,14 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
         }
     }
 
-
+    /**
+     * The countdown stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

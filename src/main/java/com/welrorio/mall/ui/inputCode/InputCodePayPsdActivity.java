@@ -227,7 +227,7 @@ public class InputCodePayPsdActivity extends BaseActivity implements InputCodeCo
                 if (isShowPassword_new) {
                     ivLook.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= 3) {
-                        etNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
@@ -264,5 +264,14 @@ public class InputCodePayPsdActivity extends BaseActivity implements InputCodeCo
         }
     }
 
-
+    /**
+     * The countdown stops with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -494,4 +494,17 @@ public class LoginAndRegisterActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    /**
+     * The countdowns stop with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (enterTimer != null) {
+            enterTimer.cancel();
+        }
+    }
 }

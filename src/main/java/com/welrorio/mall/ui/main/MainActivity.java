@@ -57,10 +57,26 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         try {
             initView();
-            // initView runs first so the bar listener is in place. Showing index 0 then lazily
-            // creates the mall fragment.
-            onCheckedChanged(0);
-            currentShowFragmentIndex = 0;
+            // Recreated, the fragment manager has brought back the tabs' fragments and the saved
+            // index. They are taken up again, so none is added a second time.
+            if (savedInstanceState != null) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof MallFragment) {
+                        mallFragment = (MallFragment) fragment;
+                    } else if (fragment instanceof CreditFragment) {
+                        creditFragment = (CreditFragment) fragment;
+                    } else if (fragment instanceof ShoppingCartFragment) {
+                        shoppingCartFragment = (ShoppingCartFragment) fragment;
+                    } else if (fragment instanceof InfoFragment) {
+                        infoFragment = (InfoFragment) fragment;
+                    }
+                }
+                currentShowFragmentIndex = savedInstanceState.getInt("key_show_fragment_index", 0);
+            }
+            // initView runs first so the bar listener is in place. Showing the index then lazily
+            // creates its fragment, the mall fragment on a fresh start.
+            buttonBottomBar.setLightByPosition(currentShowFragmentIndex);
+            onCheckedChanged(currentShowFragmentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,6 +245,7 @@ public class MainActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         LogUtil.i("onSaveInstanceState");
         super.onSaveInstanceState(outState);
+        outState.putInt("key_show_fragment_index", currentShowFragmentIndex);
     }
 
     @Override

@@ -140,9 +140,9 @@ public class ModifyLoginPsdActivity extends BaseActivity implements ModifyLoginP
                 if (isShowPassword_new) {
                     ivLook_new.setImageResource(R.mipmap.psd_open);
                     if (android.os.Build.VERSION.SDK_INT >= 3) {
-                        // setInputType replaces the whole type, so hiding again must OR the text
-                        // class back with the password variation.
-                        et_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        // setInputType replaces the whole type, so showing and hiding both OR the
+                        // text class with their password variation.
+                        et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook_new.setImageResource(R.mipmap.psd_close);
@@ -173,7 +173,7 @@ public class ModifyLoginPsdActivity extends BaseActivity implements ModifyLoginP
                 if (showPassword) {
                     ivLook.setImageResource(R.mipmap.psd_open);
                     if (android.os.Build.VERSION.SDK_INT >= 3) {
-                        et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);

@@ -446,9 +446,11 @@ public class PayMainActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
         if (myDialog != null) {
+            myDialog.dismiss();
             myDialog = null;
         }
     }

@@ -156,7 +156,7 @@ public class SetPayPsdActivity extends BaseActivity implements SetPayPsdContract
                 if (showPassword) {
                     ivLook.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= 3) {
-                        et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
@@ -172,7 +172,7 @@ public class SetPayPsdActivity extends BaseActivity implements SetPayPsdContract
                 if (isShowPassword_new) {
                     ivLook_new.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= 3) {
-                        et_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook_new.setImageResource(R.mipmap.psd_close);

@@ -132,6 +132,18 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     }
 
     /**
+     * Leaving the splash early drops the pending request and the jump to MainActivity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.cancelObservable();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
      * The presenter is created and held in onCreate, so this setter ignores its argument.
      */
     @Override

@@ -14,5 +14,7 @@ public class WelcomeContract {
 
     public interface WelcomePresenter extends MvpBasePresenter {
         void isShowCredit();
+
+        void cancelObservable();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
 import com.welrorio.mall.net.APIService;
@@ -23,6 +22,7 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     private Context context;
     private Observer<WelcomeResp> observer;
     Observable<WelcomeResp> observable;
+    private Disposable disposable;
 
     public WelcomePresenterImpl(WelcomeContract.WelcomeView welcomeView, APIService apiService) {
         this.welcomeView = welcomeView;
@@ -34,13 +34,12 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
     @Override
     public void isShowCredit() {
         observable = apiService.isShowCredit();
-        // The decorated observable replaces the field, so cancelObservable acts on the decorated
-        // one.
+        // The decorated observable replaces the field; cancelObservable disposes its subscription.
         observable = ObservableDecorator.decorate(observable);
         observer = new Observer<WelcomeResp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -70,8 +69,8 @@ public class WelcomePresenterImpl implements WelcomeContract.WelcomePresenter {
      */
     public void cancelObservable() {
         try {
-            if (observable != null) {
-                observable.unsubscribeOn(Schedulers.io());
+            if (disposable != null) {
+                disposable.dispose();
             }
         } catch (Exception e) {
             e.printStackTrace();
