@@ -201,11 +201,11 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("api/message")
-    Observable<UserMsgResp> getUserMessage(@Field("token") String token, @Field("type") String type);
+    Observable<UserMsgResp> getUserMessage(@Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("page_size") int pageSize);
 
     @FormUrlEncoded
     @POST("api/message")
-    Observable<SystemMsgResp> getSystemMessage(@Field("token") String token, @Field("type") String type);
+    Observable<SystemMsgResp> getSystemMessage(@Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("page_size") int pageSize);
 
     @FormUrlEncoded
     @POST("api/browserHistory")

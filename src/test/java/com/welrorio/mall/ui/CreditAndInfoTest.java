@@ -26,6 +26,7 @@ import com.welrorio.mall.R;
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.resp.AddressListResp;
 import com.welrorio.mall.start.AppRunner;
+import com.welrorio.mall.tools.SpUtils;
 import com.welrorio.mall.ui.H5.AuthH5Activity;
 import com.welrorio.mall.ui.H5.CommonH5Activity;
 import com.welrorio.mall.ui.H5.GoodsDetailH5Activity;
@@ -252,6 +253,13 @@ public class CreditAndInfoTest {
         started(main, PersonalCenterActivity.class);
         click(root, R.id.ll_info_about);
         started(main, com.welrorio.mall.ui.about.AboutActivity.class);
+        // logged out in settings, the user's counts and dots go with the name
+        SettingActivity setting = AppRunner.open(SettingActivity.class, null);
+        click(setting.getWindow().getDecorView(), R.id.btn_setting_logout);
+        assertEquals("登录", text(root, R.id.tv_info_user_name));
+        assertEquals("0", text(root, R.id.tv_bank_card_number));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_wait_pay_point).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.iv_red_point).getVisibility());
     }
 
     @Test
@@ -266,10 +274,16 @@ public class CreditAndInfoTest {
         assertEquals(2, order.getAdapter().getItemCount());
         AppRunner.tapRow(order, 0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("订单 " + orderNo + " 已分期支付"));
+        // there is no second page: more adds nothing and the list stays
+        AppRunner.pull(messages.findViewById(R.id.ptr_message_order), false);
+        assertEquals(2, order.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.ptr_message_order).getVisibility());
         click(messages.getWindow().getDecorView(), R.id.rl_message_os);
         RecyclerView os = messages.findViewById(R.id.rcv_message_os);
         assertEquals(2, os.getAdapter().getItemCount());
         AppRunner.pull(messages.findViewById(R.id.ptr_message_os), true);
+        assertEquals(2, os.getAdapter().getItemCount());
+        AppRunner.pull(messages.findViewById(R.id.ptr_message_os), false);
         assertEquals(2, os.getAdapter().getItemCount());
     }
 
@@ -285,6 +299,11 @@ public class CreditAndInfoTest {
         }
         BrowserHistoryActivity history = AppRunner.open(BrowserHistoryActivity.class, null);
         RecyclerView list = history.findViewById(R.id.rcv_browser_history);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // a load-more the server refuses gives its page back: the next one loads it
+        SpUtils.putString("key_user_token", "");
+        AppRunner.pull(history.findViewById(R.id.ptr_browser_history), false);
+        SpUtils.putString("key_user_token", token);
         assertEquals(10, list.getAdapter().getItemCount());
         AppRunner.pull(history.findViewById(R.id.ptr_browser_history), false);
         assertEquals(11, list.getAdapter().getItemCount());
@@ -349,12 +368,19 @@ public class CreditAndInfoTest {
         ((EditText) editing.findViewById(R.id.et_address_full_address)).setText("长安街 2 号");
         click(editing.getWindow().getDecorView(), R.id.btn_save_commit);
         assertEquals("长安街 2 号", api().getAddressList(token).blockingFirst().getBiz().getUser_address().get(0).getAddress());
+        // an address whose city has no county is edited and saved too
+        api().addAddress(token, "钱七", "13812345679", "东城路 1 号", "广东省", "东莞市", "", 0).blockingFirst();
+        AddressManagerActivity again = AppRunner.open(AddressManagerActivity.class, null);
+        row(again.findViewById(R.id.ll_address_manager_list), "钱七").findViewById(R.id.ll_manager_address_edit).performClick();
+        AddAddressActivity noCounty = AppRunner.open(AddAddressActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
+        click(noCounty.getWindow().getDecorView(), R.id.btn_save_commit);
+        assertEquals("地址修改成功", ShadowToast.getTextOfLatestToast());
 
         rows = list.findViewById(R.id.ll_address_manager_list);
         row(rows, "赵六").findViewById(R.id.ll_manager_address_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_commit).performClick();
         AppRunner.settle();
-        assertEquals(1, api().getAddressList(token).blockingFirst().getBiz().getUser_address().size());
+        assertEquals(2, api().getAddressList(token).blockingFirst().getBiz().getUser_address().size());
 
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class).putExtra("key_write_order_click", true);
         AddressManagerActivity chooser = AppRunner.open(AddressManagerActivity.class, choose);

@@ -14,6 +14,7 @@ import com.welrorio.mall.R;
 import com.welrorio.mall.net.APIService;
 import com.welrorio.mall.resp.MyOrderResp;
 import com.welrorio.mall.start.AppRunner;
+import com.welrorio.mall.tools.SpUtils;
 import com.welrorio.mall.ui.H5.AuthH5Activity;
 import com.welrorio.mall.ui.H5.CommonH5Activity;
 import com.welrorio.mall.ui.addressManager.AddressManagerActivity;
@@ -176,6 +177,11 @@ public class OrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("key_default_click", 1);
         MyOrderActivity activity = AppRunner.open(MyOrderActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.rcv_my_order);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // a load-more the server refuses gives its page back: the next one loads it
+        SpUtils.putString("key_user_token", "");
+        AppRunner.pull(activity.findViewById(R.id.ptr_my_order), false);
+        SpUtils.putString("key_user_token", token);
         assertEquals(10, list.getAdapter().getItemCount());
         AppRunner.pull(activity.findViewById(R.id.ptr_my_order), false);
         assertEquals(11, list.getAdapter().getItemCount());

@@ -160,9 +160,9 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
         } else {
             if (null != addAddressPresenter) {
                 if (area.contains(",")) {
-                    // For example, "A,B,C" becomes province A, city B and area C. The default flag
-                    // is sent as 1 or 0.
-                    String[] areas = area.split(",");
+                    // For example, "A,B,C" becomes province A, city B and area C, and "A,B," an
+                    // empty area. The default flag is sent as 1 or 0.
+                    String[] areas = area.split(",", -1);
                     if (isEdit) {
                         //修改地址
                         addAddressPresenter.updateAddress(addressId, name, mobile, fullAddress, areas[0], areas[1], areas[2], setDefault ? 1 : 0);

@@ -107,6 +107,10 @@ public class BrowserHistoryActivity extends BaseActivity implements
     public void showTip(String msg) {
         // Ends the pull indicator on every failure path, since showError also routes through here.
         ptr.refreshComplete();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum --;
+        }
         showToast(msg);
     }
 

@@ -101,7 +101,7 @@ public class CheckLogisticsActivity extends BaseActivity implements LogisticsInf
 
     /**
      * The header is created once and reused. With a bean, the list gets only element 0 of its
-     * data, so the screen opens with one row.
+     * data, so the screen opens with one row, or none when the data is empty.
      */
     private void setData() {
 
@@ -114,10 +114,12 @@ public class CheckLogisticsActivity extends BaseActivity implements LogisticsInf
         }
         if (logisticsBean != null) {
             header.setHeaderData("", logisticsBean.getCom(), logisticsBean.getNu(), sendTime);
-            LogisticsInfoMo logisticsInfoMo = new LogisticsInfoMo();
-            logisticsInfoMo.setContent(logisticsBean.getData().get(0).getContext());
-            logisticsInfoMo.setDate(logisticsBean.getData().get(0).getFtime());
-            logisticsInfoMoList.add(logisticsInfoMo);
+            if (!logisticsBean.getData().isEmpty()) {
+                LogisticsInfoMo logisticsInfoMo = new LogisticsInfoMo();
+                logisticsInfoMo.setContent(logisticsBean.getData().get(0).getContext());
+                logisticsInfoMo.setDate(logisticsBean.getData().get(0).getFtime());
+                logisticsInfoMoList.add(logisticsInfoMo);
+            }
         }
     }
 

@@ -11,6 +11,8 @@ import com.welrorio.mall.resp.CreditInfoResp;
 public class CreditContract {
     public interface CreditPresenter extends MvpBasePresenter {
         void getCreditInfo();
+
+        void cancelObservable();
     }
 
     public interface CreditView extends MvpBaseView<CreditPresenter> {

@@ -94,12 +94,12 @@ public class CreditFragment extends Fragment implements CreditContract.CreditVie
         intentFilter.addAction("ACTION_EXIT_LOGIN");
         intentFilter.addAction("ACTION_LOGIN");
         intentFilter.addAction("ACTION_UPDATE_UI");
-        // Reuses the existing receiver so that onDestroy unregisters the same instance that was
-        // registered.
+        // The receiver is made and registered once, with the first view, so that onDestroy
+        // unregisters the same instance and a recreated view adds no second registration.
         if (customReceiver == null) {
             customReceiver = new CustomReceiver();
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(customReceiver, intentFilter);
         }
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(customReceiver, intentFilter);
     }
 
     private void initCreditServiceView() {
@@ -260,6 +260,9 @@ public class CreditFragment extends Fragment implements CreditContract.CreditVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.cancelObservable();
+        }
         // Unregisters so that broadcasts stop reaching this fragment's views after it is
         // destroyed.
         if (customReceiver != null) {

@@ -15,6 +15,7 @@ public class CreditPresenterImpl implements CreditContract.CreditPresenter {
     private Context context;
     private CreditContract.CreditView creditView;
     private APIService apiService;
+    private Disposable disposable;
 
     public CreditPresenterImpl(Context context, CreditContract.CreditView creditView, APIService apiService) {
         this.context = context;
@@ -31,7 +32,7 @@ public class CreditPresenterImpl implements CreditContract.CreditPresenter {
                 .subscribe(new Observer<CreditInfoResp>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-
+                        CreditPresenterImpl.this.disposable = disposable;
                     }
 
                     @Override
@@ -58,5 +59,14 @@ public class CreditPresenterImpl implements CreditContract.CreditPresenter {
 
                     }
                 });
+    }
+
+    /**
+     * Drops the running request, so its answer no longer reaches the view.
+     */
+    public void cancelObservable() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

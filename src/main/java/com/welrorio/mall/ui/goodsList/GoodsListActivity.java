@@ -174,6 +174,10 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
     @Override
     public void showTip(String tip) {
         ptrList.refreshComplete();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         showToast(tip);
     }
 
@@ -230,6 +234,10 @@ public class GoodsListActivity extends BaseActivity implements GoodsListAdapter.
                 } else {
                     goodsListBeanList.addAll(goodsBeanList);
                 }
+                goodsListDetaildapter.updateData(goodsListBeanList);
+            } else if (pageNum == 1) {
+                // An empty first page, e.g. of a newly chosen category, empties the list.
+                goodsListBeanList.clear();
                 goodsListDetaildapter.updateData(goodsListBeanList);
             }
 

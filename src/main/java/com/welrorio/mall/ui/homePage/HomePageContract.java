@@ -14,6 +14,8 @@ public class HomePageContract {
           * appended.
           */
          void getRecommendGoods(int pageNum);
+
+         void cancelObservable();
     }
 
     public interface  HomePageView extends MvpBaseView<HomePagePresener>{

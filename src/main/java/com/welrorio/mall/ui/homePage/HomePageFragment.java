@@ -61,7 +61,7 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
     private List<RecommendResp.RecommendGoodsBean> recommendGoodsRespList = new ArrayList<>( );
     /**
      * Read when a recommend response arrives, not when it was requested. A refresh sets it to 1,
-     * and each load-more raises it by one first.
+     * and each load-more raises it by one first; a failed one takes it back.
      */
     private int pageNum=1;
     private int pageSize=10;
@@ -142,6 +142,14 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presener != null) {
+            presener.cancelObservable();
+        }
+    }
+
+    @Override
     public void OnItemClick(View view, int position) {
 
     }
@@ -169,6 +177,10 @@ public class HomePageFragment extends Fragment implements MoreRecommendAdapter.C
     @Override
     public void showError(String error) {
         ptr.refreshComplete();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         // The server message is shown only while connected. Otherwise a fixed disconnected toast
         // replaces it.
         if(NetWorkUtils.isConnectedByState(getActivity())) {

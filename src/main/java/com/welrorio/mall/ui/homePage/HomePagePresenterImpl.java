@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import com.welrorio.mall.net.APIService;
@@ -21,6 +22,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
     private HomePageContract.HomePageView homePageView;
     private Context context;
     private APIService apiService;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public HomePagePresenterImpl(Context context, HomePageContract.HomePageView homePageView, APIService apiService) {
         this.context = context;
@@ -35,7 +37,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
         ObservableDecorator.decorate( apiService.getHomePageData(token) ).subscribe(new Observer<HomePageResp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -67,7 +69,7 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
         ObservableDecorator.decorate( apiService.getRecommend(token,pageNum) ).subscribe(new Observer<RecommendResp>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -92,5 +94,11 @@ public class HomePagePresenterImpl implements HomePageContract.HomePagePresener 
 
             }
         } );
+    }
+
+    @Override
+    public void cancelObservable() {
+        // Drops the running requests, so their answers no longer reach the view.
+        disposables.clear();
     }
 }

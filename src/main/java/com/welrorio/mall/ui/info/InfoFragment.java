@@ -93,10 +93,11 @@ public class InfoFragment extends Fragment implements IInfoView{
         this.intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_EXIT_LOGIN");
         intentFilter.addAction("ACTION_LOGIN");
+        // Registered once, with the first view, so a recreated view adds no second registration.
         if (customReceiver == null){
             customReceiver = new CustomReceiver();
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(customReceiver, intentFilter);
         }
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(customReceiver, intentFilter);
     }
     @OnClick({R.id.ll_info_help,R.id.iv_info_header,R.id.ll_info_bank,R.id.tv_info_user_name,
             R.id.tv_info_my_order,R.id.ll_info_send,R.id.ll_info_get,R.id.ll_info_loan,
@@ -255,6 +256,12 @@ public class InfoFragment extends Fragment implements IInfoView{
                 LogUtil.i("onReceive ACTION_EXIT_LOGIN");
                 tvUserName.setText("登录");
                 GlideTools.setRoundHeadImage(getActivity(),"",ivHeader);
+                // The previous user's card count, order badges and unread dot go too.
+                tvCardNumber.setText("0");
+                for (TextView tv : tvs) {
+                    tv.setVisibility(View.GONE);
+                }
+                ivRedPoint.setVisibility(View.GONE);
             } else if (intent.getAction().equals("ACTION_LOGIN")){
                 LogUtil.i("onReceive ACTION_LOGIN");
                 if (infoPresenter == null){

@@ -26,6 +26,7 @@ public class MallContractPresenterImpl {
     * 网络服务接口
     * */
     private APIService apiService;
+    private Disposable disposable;
     private Context context;
 
     public MallContractPresenterImpl(Context context, IMallView iMallView, APIService apiService) {
@@ -44,7 +45,7 @@ public class MallContractPresenterImpl {
                 .subscribe(new Observer<MallInfoResp>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -106,5 +107,14 @@ public class MallContractPresenterImpl {
 
                     }
                 });
+    }
+
+    /**
+     * Drops the running request, so its answer no longer reaches the view.
+     */
+    public void cancelObservable() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

@@ -125,17 +125,18 @@ public class MallFragment extends BaseFragment implements IMallView {
         rollHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener removes itself, so the grid height is computed only on the first
-                // layout. It is not recomputed when categories arrive later.
+                // The listener waits for the categories, then removes itself, so the grid height is
+                // computed once, on the first layout that has them.
+                if (bizBeans.isEmpty()) {
+                    return;
+                }
                 rollHeaderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int totalHeigth = rollHeaderView.getHeight();
                 //设置GridView高度
                 int heightPerRow = 0;
                 // Extra height goes in steps of 5 categories: 1–5 add 110dp, 6–10 add 220dp, 11–15
-                // add 330dp. Zero categories, or more than 15, add nothing. For example, 7
-                // categories under a 300px header give 300px + dip2px(220). If the first layout
-                // comes before the data, bizBeans is still empty and only the header height is
-                // used.
+                // add 330dp. More than 15 add nothing. For example, 7 categories under a 300px
+                // header give 300px + dip2px(220).
                 if (bizBeans.size() > 5 && bizBeans.size() <= 10) {
                     heightPerRow = UITools.dip2px(getActivity(), 220);
                 } else if (bizBeans.size() > 10 && bizBeans.size() <= 15) {
@@ -147,6 +148,7 @@ public class MallFragment extends BaseFragment implements IMallView {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) hgv.getLayoutParams();
                 params.height = totalHeigth;
                 params.gravity = Gravity.CENTER_VERTICAL;
+                hgv.setLayoutParams(params);
             }
         });
     }
@@ -256,5 +258,8 @@ public class MallFragment extends BaseFragment implements IMallView {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtil.i("onDestroyView");
+        if (presenter != null) {
+            presenter.cancelObservable();
+        }
     }
 }

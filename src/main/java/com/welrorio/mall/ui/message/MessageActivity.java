@@ -303,8 +303,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
         ptrOrder.refreshComplete();
         if (resp != null) {
             List<UserMsgResp.UserMsgItem> userList = resp.getBiz().getMessage();
-            // A null or empty page shows rlEmpty and hides the order list. This also happens on
-            // later pages, even though the earlier items are still held in userMsgItemList.
+            // A null or empty first page shows rlEmpty and hides the order list. An empty later
+            // page leaves the loaded items shown.
             if (userList != null && userList.size() > 0) {
                 if (pageNum == 1) {
                     userMsgItemList.clear();
@@ -315,7 +315,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
                 messageOrderAdapter.updateData(userMsgItemList);
                 rlEmpty.setVisibility(View.GONE);
                 ptrOrder.setVisibility(View.VISIBLE);
-            } else {
+            } else if (pageNum == 1) {
                 rlEmpty.setVisibility(View.VISIBLE);
                 ptrOrder.setVisibility(View.GONE);
             }

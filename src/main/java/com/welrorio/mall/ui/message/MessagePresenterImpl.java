@@ -32,7 +32,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
             // Only the user-message request shows the loading dialog. So hideLoading is called
             // only in this method, and the system request runs without a dialog.
             messageView.showLoading();
-            ObservableDecorator.decorate(apiService.getUserMessage(SpUtils.getString("key_user_token", ""), "users_message")).subscribe(new Observer<UserMsgResp>() {
+            ObservableDecorator.decorate(apiService.getUserMessage(SpUtils.getString("key_user_token", ""), "users_message", pageNum, pageSize)).subscribe(new Observer<UserMsgResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -73,7 +73,7 @@ public class MessagePresenterImpl implements MessageContract.MessagePresenter {
     @Override
     public void getSystemMessage(final int pageNum, final int pageSize) {
         if (messageView.isActive()) {
-            ObservableDecorator.decorate(apiService.getSystemMessage(SpUtils.getString("key_user_token", ""), "sys_message")).subscribe(new Observer<SystemMsgResp>() {
+            ObservableDecorator.decorate(apiService.getSystemMessage(SpUtils.getString("key_user_token", ""), "sys_message", pageNum, pageSize)).subscribe(new Observer<SystemMsgResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 

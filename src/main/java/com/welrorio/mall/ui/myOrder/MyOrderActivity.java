@@ -97,6 +97,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * their cache.
      */
     private int currentTab = ALL_STATUS;
+    /**
+     * Set while a load-more waits for its page, so a failure can give that page back.
+     */
+    private boolean loadingMore;
 
 
     @Override
@@ -166,10 +170,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         ptr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
+                loadingMore = true;
                 switch (currentTab) {
                     case ALL_STATUS:
                         // The counter is incremented before the request, so the matching success
-                        // callback sees a value above 1 and appends.
+                        // callback sees a value above 1 and appends. showTip takes it back on a
+                        // failure.
                         myOrderPresenter.getMyOrder(currentTab, ++pageNum, pageSize);
                         break;
                     case STATUS_WAIT_PAY:
@@ -368,6 +374,27 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showTip(String msg) {
         ptr.refreshComplete();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (loadingMore) {
+            loadingMore = false;
+            switch (currentTab) {
+                case ALL_STATUS:
+                    pageNum--;
+                    break;
+                case STATUS_WAIT_PAY:
+                    pageNumPay--;
+                    break;
+                case STATUS_WAIT_SEND:
+                    pageNumSend--;
+                    break;
+                case STATUS_WAIT_RECEIVE:
+                    pageNumReceive--;
+                    break;
+                case STATUS_FINISH:
+                    pageNumFinish--;
+                    break;
+            }
+        }
         showToast(msg);
     }
 
@@ -396,6 +423,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderSuccess(MyOrderResp myOrderResp) {
         ptr.refreshComplete();
+        loadingMore = false;
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -434,6 +462,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderPaySuccess(MyOrderResp myOrderResp) {
         ptr.refreshComplete();
+        loadingMore = false;
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -466,6 +495,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderSendSuccess(MyOrderResp myOrderResp) {
         ptr.refreshComplete();
+        loadingMore = false;
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -497,6 +527,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderReceiverSuccess(MyOrderResp myOrderResp) {
         ptr.refreshComplete();
+        loadingMore = false;
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 
@@ -529,6 +560,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void getMyOrderFinishSuccess(MyOrderResp myOrderResp) {
         ptr.refreshComplete();
+        loadingMore = false;
 
         List<MyOrderResp.SingleOrderBean> orderlist = myOrderResp.getBiz().getOrderlist();
 

@@ -206,10 +206,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 OrderDetailResp.LogisticsBean logisticsBean = orderDetailResp.getBiz().getLogistics();
                 if(logisticsBean!=null){
                     this.logisticsBean = logisticsBean;
-                    String status=logisticsBean.getData().get(0).getContext();
-                    tvExpress.setText(status);
-                    String time=logisticsBean.getData().get(0).getFtime();
-                    tvExpressDate.setText(time);
+                    // Empty logistics data leaves the logistics line as it is.
+                    if(!logisticsBean.getData().isEmpty()){
+                        String status=logisticsBean.getData().get(0).getContext();
+                        tvExpress.setText(status);
+                        String time=logisticsBean.getData().get(0).getFtime();
+                        tvExpressDate.setText(time);
+                    }
                 }
             }
             tvName.setText(orderDetailBean.getAddress_name());

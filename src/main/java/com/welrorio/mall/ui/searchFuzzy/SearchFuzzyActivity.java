@@ -397,7 +397,9 @@ public class SearchFuzzyActivity extends BaseActivity implements
     private boolean hasData(String name) {
         Cursor cursor = searchHistorySQLiteOpenHelper.getReadableDatabase().rawQuery("select * from records where name =?", new String[]{name});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     public void deleteData(String name){
