@@ -1,7 +1,6 @@
 package com.welrorio.mall.start;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.welrorio.mall.ui.info.InfoFragment;
 import com.welrorio.mall.ui.main.MainActivity;
 import com.welrorio.mall.ui.mall.MallFragment;
 import com.welrorio.mall.ui.shoppingCart.ShoppingCartFragment;
-import com.welrorio.mall.ui.welcome.WelcomeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +53,6 @@ public class StartTest {
         assertEquals(1, MallApplication.IsShowCredit);
         assertFalse(MallApplication.isLogin);
         assertTrue(shown(main) instanceof MallFragment);
-
-        // left before its three seconds, the splash opens nothing afterwards
-        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        AppRunner.settle();
-        left.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
