@@ -5,8 +5,8 @@ import com.welrorio.mall.resp.MyOrderResp;
 import java.util.List;
 
 /**
- * Order actions fired from an order list. All of them take an order id except the logistics view,
- * which takes the goods list and image counts.
+ * Order actions fired from an order list. Most of them take an order number; the logistics view
+ * takes the goods list, an id and the order type.
  */
 public interface ILogisticsChangeTransaction {
 
@@ -16,16 +16,16 @@ public interface ILogisticsChangeTransaction {
     void cancelOrder(String orderId);
 
     /** 物流查看 */
-    void checkLogistcs(List<MyOrderResp.SingleGoodsBean> singleGoodsList, int imgCount, int lastIndex);
+    void checkLogistcs(List<MyOrderResp.SingleGoodsBean> singleGoodsList, int orderId, int type);
     /** 确认收货 */
-    void confirmReceive(String orderId,String logistics);
+    void confirmReceive(String shopOrderNo,String orderNo);
     /** 再次购买 */
     void doBuyAgain(String orderId);
 
     /** 去付款 */
-    void doPay(String orderId);
+    void doPay(String orderNo);
     /** 再次支付 */
     void doRepay(String orderId);
     /** 重新下单 */
-    void newOrder(String orderId);
+    void newOrder(String orderNo);
 }

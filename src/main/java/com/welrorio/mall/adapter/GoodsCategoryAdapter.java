@@ -19,7 +19,7 @@ import java.util.List;
  * count.
  */
 public class GoodsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = "MoreRecommendAdapter";
+    private static final String TAG = "GoodsCategoryAdapter";
     private List<GoodsCategoryResp.CategoryItemBean> mDatas;
     /**
      * Index of the highlighted row, compared directly with the adapter position in

@@ -105,9 +105,7 @@ public class GlideTools {
      */
     public static void setImageCodePic(Context context, String url, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
-            // The log text names setNormalImage, so failures from this method appear under that
-            // name.
-            LogUtil.e(" ******" + context.getClass().getName() + ":setNormalImage url is null ******");
+            LogUtil.e(" ******" + context.getClass().getName() + ":setImageCodePic url is null ******");
         } else {
             Glide.with(context)
                     .load(url)

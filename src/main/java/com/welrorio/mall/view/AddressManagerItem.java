@@ -140,9 +140,8 @@ public class AddressManagerItem extends FrameLayout implements View.OnClickListe
             case R.id.ll_manager_address_edit://编辑
                 Intent intent = new Intent(context, AddAddressActivity.class);
                 intent.putExtra("key_address_bean", addressBean);
-                // The context must be an Activity, and 273 is the request code the edit result
-                // returns with.
-                JumpActTool.jumpActivityForResult((Activity) context, intent, 273);
+                // The context must be an Activity.
+                JumpActTool.jumpActivityForResult((Activity) context, intent, AddressManagerActivity.REQUEST_CODE_BY_EDIT);
                 break;
             case R.id.ll_manager_address_choice://设置默认
 

@@ -185,8 +185,8 @@ public class CreditHeaderView extends FrameLayout implements ViewPager.OnPageCha
                         // as it is.
                         intent.putExtra("key_fqg_jump_h5",MallApplication.getH5Host()+creditInfoBean.getFqg_repay_url());
                         intent.putExtra("key_fqg_price",creditInfoBean.getFqg_over_repay_amount()+"");
-                        LogUtil.i("creditInfoBean.getYfq_repay_url() ... "+MallApplication.getH5Host()+creditInfoBean.getFqg_repay_url());
-                        JumpActTool.jumpActivity((Activity)activity, intent);
+                        LogUtil.i("creditInfoBean.getFqg_repay_url() ... "+MallApplication.getH5Host()+creditInfoBean.getFqg_repay_url());
+                        JumpActTool.jumpActivity(activity, intent);
                     }
                 }else{
                     // 跳转到登录页面

@@ -105,9 +105,9 @@ public class LogisticsInfoItemDecoration extends RecyclerView.ItemDecoration {
             left = parent.getPaddingLeft();
             // The strip fills the offset gap left of the item and runs past its bottom by the
             // parent's bottom padding.
-            top = (int) child.getTop();
-            right = (int) child.getLeft();
-            bottom = (int) (child.getBottom() + parent.getPaddingBottom());
+            top = child.getTop();
+            right = child.getLeft();
+            bottom = child.getBottom() + parent.getPaddingBottom();
             c.drawRect(left, top, right, bottom, bgPaint);
 
             // Position 1 is the newest entry. It gets a green dot and a line only below the dot,

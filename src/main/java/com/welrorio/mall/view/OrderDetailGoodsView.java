@@ -71,9 +71,9 @@ public class OrderDetailGoodsView extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Opens the goods detail page, passing the goods id as an Integer extra under
+        // Opens the goods detail page, passing the goods id as an int extra under
         // key_goods_detail_url.
         JumpActTool.jumpActivity(context, GoodsDetailH5Activity.class, "key_goods_detail_url",
-                Integer.valueOf(singleGoodsBean.getId()));
+                singleGoodsBean.getId());
     }
 }

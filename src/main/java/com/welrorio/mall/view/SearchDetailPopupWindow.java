@@ -174,7 +174,7 @@ public class SearchDetailPopupWindow  extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and later the height is set to the space between the anchor's bottom and the
         // bottom of the screen, e.g. a 1920 px screen with the anchor bottom at 300 gives 1620 px.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -125,10 +125,10 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
     }
 
     @Override
-    public void confirmReceive(String oid,String orderNo) {
+    public void confirmReceive(String shopOrderNo,String orderNo) {
         if (myOrderView.isActive()){
             myOrderView.showLoading();
-            ObservableDecorator.decorate(apiService.comfirmGetGoods(SpUtils.getString("key_user_token",""),oid,orderNo)).subscribe(new Observer<BaseResp>() {
+            ObservableDecorator.decorate(apiService.comfirmGetGoods(SpUtils.getString("key_user_token",""),shopOrderNo,orderNo)).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -176,9 +176,8 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
 
     }
     @Override
-    public void doPay(String min_amount) {
-        // The argument goes into the "key_order_no" extra exactly as given.
-        JumpActTool.jumpActivity(context, PayMainActivity.class, "key_order_no",min_amount);
+    public void doPay(String orderNo) {
+        JumpActTool.jumpActivity(context, PayMainActivity.class, "key_order_no",orderNo);
     }
 
     @Override
@@ -247,12 +246,11 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
     }
 
     @Override
-    public void newOrder(String goodsId) {
+    public void newOrder(String orderNo) {
         if (myOrderView.isActive()){
             myOrderView.showLoading();
-            // Uses the same rebuy endpoint and handling as doBuyAgain, with the goods id in place
-            // of the order id.
-            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),goodsId)).subscribe(new Observer<BuyAgainResp>() {
+            // Uses the same rebuy endpoint and handling as doBuyAgain.
+            ObservableDecorator.decorate(apiService.rebuy(SpUtils.getString("key_user_token",""),orderNo)).subscribe(new Observer<BuyAgainResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
