@@ -18,6 +18,6 @@ public class ForgetPasswordContract {
          * sign is built by the caller from the same mobile.
          */
         void getCode(String mobile,String sign);
-        void doForgetPsdLogin(String mobile,String result);
+        void doForgetPsdLogin(String mobile,String code);
     }
 }

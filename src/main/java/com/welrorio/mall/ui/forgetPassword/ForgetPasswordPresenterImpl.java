@@ -71,10 +71,10 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordContract.Forge
     }
 
     @Override
-    public void doForgetPsdLogin(String mobile, String result) {
+    public void doForgetPsdLogin(String mobile, String code) {
         if (forgetPasswordView.isActive()) {
             forgetPasswordView.showLoading();
-            ObservableDecorator.decorate(apiService.loginByCode(mobile, result)).subscribe(new Observer<LoginResp>() {
+            ObservableDecorator.decorate(apiService.loginByCode(mobile, code)).subscribe(new Observer<LoginResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 

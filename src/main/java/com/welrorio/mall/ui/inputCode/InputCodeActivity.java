@@ -228,12 +228,12 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
                 isShowPassword_new = !isShowPassword_new;
                 if (isShowPassword_new) {
                     ivLook.setImageResource(R.mipmap.psd_open);
-                    if (Build.VERSION.SDK_INT >= 3) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                         etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
-                    if (Build.VERSION.SDK_INT >= 3) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                         etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }

@@ -72,7 +72,7 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
     }
 
     @Override
-    public void modifyPsdByCode(String mobile, String code, String newPsd) {
+    public void modifyPsdByCode(String mobile, String newPsd, String code) {
         if (inputCodeView.isActive()) {
             inputCodeView.showLoading();
             // The stored user token is read at call time. If none is stored, an empty string is
@@ -80,8 +80,8 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
             ObservableDecorator.decorate(apiService.modifyPasswordByCode(
                     SpUtils.getString("key_user_token", ""),
                     mobile,
-                    code,
-                    newPsd)
+                    newPsd,
+                    code)
             ).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -117,14 +117,14 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
     }
 
     @Override
-    public void modifyPayPsdByCode(String mobile, String code, String newPsd) {
+    public void modifyPayPsdByCode(String mobile, String newPsd, String code) {
         if (inputCodeView.isActive()) {
             inputCodeView.showLoading();
             ObservableDecorator.decorate(apiService.modifyPayPsdByCode(
                 SpUtils.getString("key_user_token", ""),
                 mobile,
-                code,
-                newPsd)
+                newPsd,
+                code)
             ).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {

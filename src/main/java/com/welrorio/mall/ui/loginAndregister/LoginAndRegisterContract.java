@@ -9,9 +9,9 @@ public class LoginAndRegisterContract {
 
     public interface LoginAndRegisterPresenter extends MvpBasePresenter {
         /**
-         * The activity passes type 1 from the code-login panel and 0 from registration.
+         * The activity passes codeFrom 1 from the code-login panel and 0 from registration.
          */
-        void getCode(String mobile, String key, int type);
+        void getCode(String mobile, String sign, int codeFrom);
 
         void doRegister(String mobile, String password, String code);
 

@@ -120,10 +120,10 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
     }
 
     @Override
-    public void doRegister(String phone, String code, String password) {
+    public void doRegister(String phone, String password, String code) {
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.doRegeister(phone, code, password)).subscribe(new Observer<BaseResp>() {
+            ObservableDecorator.decorate(apiService.doRegeister(phone, password, code)).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -171,10 +171,10 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
     }
 
     @Override
-    public void getCode(String phone, String type, final int codeFrom) {
+    public void getCode(String phone, String sign, final int codeFrom) {
         if (loginAndRegisterView.isActive()) {
             loginAndRegisterView.showLoading();
-            ObservableDecorator.decorate(apiService.getCode(phone, type)).subscribe(new Observer<BaseResp>() {
+            ObservableDecorator.decorate(apiService.getCode(phone, sign)).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
@@ -186,7 +186,7 @@ public class LoginAndRegisterPresenterImpl implements LoginAndRegisterContract.L
                         loginAndRegisterView.hideLoading();
                         if (baseResp != null && baseResp.isSuccess()) {
                             // codeFrom only picks the success callback: 0 calls getCodeSuccess and
-                            // any other value calls getEnterCodeSuccess. type is sent to the
+                            // any other value calls getEnterCodeSuccess. sign is sent to the
                             // server unchanged.
                             if (codeFrom == 0)
                                 loginAndRegisterView.getCodeSuccess(baseResp);

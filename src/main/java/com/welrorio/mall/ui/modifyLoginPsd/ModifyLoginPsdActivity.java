@@ -139,14 +139,14 @@ public class ModifyLoginPsdActivity extends BaseActivity implements ModifyLoginP
                 isShowPassword_new = isShowPassword_new ? false : true;
                 if (isShowPassword_new) {
                     ivLook_new.setImageResource(R.mipmap.psd_open);
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         // setInputType replaces the whole type, so showing and hiding both OR the
                         // text class with their password variation.
                         et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook_new.setImageResource(R.mipmap.psd_close);
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
@@ -172,12 +172,12 @@ public class ModifyLoginPsdActivity extends BaseActivity implements ModifyLoginP
                 showPassword = showPassword ? false : true;
                 if (showPassword) {
                     ivLook.setImageResource(R.mipmap.psd_open);
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
-                    if (android.os.Build.VERSION.SDK_INT >= 3) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.CUPCAKE) {
                         et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }

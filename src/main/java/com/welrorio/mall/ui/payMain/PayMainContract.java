@@ -41,9 +41,9 @@ public class PayMainContract {
 
         void doBankCardRepay(Activity activity,String url);
         /**
-         * code is the payment password entered in the dialog. by_stages is the chosen stage's
-         * value as a string.
+         * payPassword is the payment password entered in the dialog. by_stages is the chosen
+         * stage's value as a string.
          */
-        void checkPayPsd(String orderNo, String code, String by_stages);
+        void checkPayPsd(String orderNo, String payPassword, String by_stages);
     }
 }

@@ -212,11 +212,11 @@ private Context context;
     }
 
     @Override
-    public void checkPayPsd(String payPassword,String orderId,String type) {
+    public void checkPayPsd(String orderNo,String payPassword,String by_stages) {
         if (payMainView.isActive()) {
             payMainView.showLoading();
             ObservableDecorator.decorate(apiService.checkPayPsd(
-                    SpUtils.getString("key_user_token", ""),payPassword,orderId,type)).subscribe(new Observer<BaseResp>() {
+                    SpUtils.getString("key_user_token", ""),orderNo,payPassword,by_stages)).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 
