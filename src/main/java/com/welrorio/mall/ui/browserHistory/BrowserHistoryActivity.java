@@ -161,6 +161,6 @@ public class BrowserHistoryActivity extends BaseActivity implements
         JumpActTool.jumpActivity(this,
                 GoodsDetailH5Activity.class,
                 "key_goods_detail_url",
-                Integer.valueOf(goodsId));
+                goodsId);
     }
 }

@@ -41,7 +41,7 @@ public class GoodsCategoryActivity extends BaseActivity implements GoodsCategory
     @BindView(R.id.fl_goods_category)
     FrameLayout fl;
     @BindView(R.id.rl_mall_shopping_car)
-    RelativeLayout rlSearch;
+    RelativeLayout rlShoppingCar;
     private GoodsCategoryAdapter goodsCategoryAdapter;
     /**
      * Index of the highlighted category; starts at 0 to match the first load.
@@ -69,7 +69,7 @@ public class GoodsCategoryActivity extends BaseActivity implements GoodsCategory
             // getGoodsCategorySuccess forwards every response to this fragment and skips that only
             // while it is null.
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_goods_category, goodsCategoryItemFragment).commit();
-            rlSearch.setOnClickListener(new View.OnClickListener() {
+            rlShoppingCar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     JumpActTool.jumpActivity(GoodsCategoryActivity.this, ShoppingCartH5Activity.class);

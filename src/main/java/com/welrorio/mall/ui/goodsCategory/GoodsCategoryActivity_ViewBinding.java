@@ -35,7 +35,7 @@ public class GoodsCategoryActivity_ViewBinding<T extends GoodsCategoryActivity> 
     target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv_goods_category, "field 'rcv'", RecyclerView.class);
     target.ptr = Utils.findRequiredViewAsType(source, R.id.ptr_goods_category, "field 'ptr'", PtrClassicFrameLayout.class);
     target.fl = Utils.findRequiredViewAsType(source, R.id.fl_goods_category, "field 'fl'", FrameLayout.class);
-    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_mall_shopping_car, "field 'rlSearch'", RelativeLayout.class);
+    target.rlShoppingCar = Utils.findRequiredViewAsType(source, R.id.rl_mall_shopping_car, "field 'rlShoppingCar'", RelativeLayout.class);
     view2131755219 = Utils.findRequiredView(source, R.id.ll_category_back, "method 'onClick'");
     // A second click in quick succession is dropped, so back cannot finish twice or search open
     // twice.
@@ -64,7 +64,7 @@ public class GoodsCategoryActivity_ViewBinding<T extends GoodsCategoryActivity> 
     target.rcv = null;
     target.ptr = null;
     target.fl = null;
-    target.rlSearch = null;
+    target.rlShoppingCar = null;
 
     // Listeners are removed before the fields are cleared, so the views no longer refer to the
     // activity.

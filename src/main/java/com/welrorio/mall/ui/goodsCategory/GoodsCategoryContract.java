@@ -16,6 +16,6 @@ public class GoodsCategoryContract {
         /**
          * Callers pass a category id here, or 0 for the first load.
          */
-        void getGoodsCategory(int position);
+        void getGoodsCategory(int categoryId);
     }
 }

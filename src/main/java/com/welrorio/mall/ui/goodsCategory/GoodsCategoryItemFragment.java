@@ -72,7 +72,7 @@ public class GoodsCategoryItemFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // i indexes singleBeans, the list the adapter was built on.
                 GoodsCategoryResp.CategorySingleBean singleBean = singleBeans.get(i);
-                JumpActTool.jumpActivity(getActivity(), GoodsListActivity.class, "key_category_id", Integer.valueOf(singleBean.getCategory_id()));
+                JumpActTool.jumpActivity(getActivity(), GoodsListActivity.class, "key_category_id", singleBean.getCategory_id());
             }
         });
     }

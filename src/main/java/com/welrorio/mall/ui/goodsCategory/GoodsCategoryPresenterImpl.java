@@ -27,14 +27,14 @@ public class GoodsCategoryPresenterImpl implements GoodsCategoryContract.GoodsCa
     }
 
     @Override
-    public void getGoodsCategory(int type) {
+    public void getGoodsCategory(int categoryId) {
 
         // No request is sent while the view is inactive, so no loading indicator is shown either.
         if (goodsCategoryView.isActive()) {
             goodsCategoryView.showLoading();
             // Sends the saved user token, or an empty string when none is stored, together with
-            // the requested category type.
-            ObservableDecorator.decorate(apiService.getGoodsCategory(SpUtils.getString("key_user_token", ""), type))
+            // the requested category id.
+            ObservableDecorator.decorate(apiService.getGoodsCategory(SpUtils.getString("key_user_token", ""), categoryId))
                     .subscribe(new Observer<GoodsCategoryResp>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable disposable) {

@@ -29,11 +29,11 @@ public class InputCodePresenterImpl implements InputCodeContract.InputCodePresen
     }
 
     @Override
-    public void getCode(String mobileNumber, String key) {
+    public void getCode(String mobile, String sign) {
         // If the view is inactive, nothing is sent and no loading indicator is shown.
         if (inputCodeView.isActive()) {
             inputCodeView.showLoading();
-            ObservableDecorator.decorate(apiService.getCode(mobileNumber, key)).subscribe(new Observer<BaseResp>() {
+            ObservableDecorator.decorate(apiService.getCode(mobile, sign)).subscribe(new Observer<BaseResp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
 

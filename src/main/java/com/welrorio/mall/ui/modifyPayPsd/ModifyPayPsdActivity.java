@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -141,15 +142,13 @@ public class ModifyPayPsdActivity extends BaseActivity implements ModifyPayPsdCo
                 showPassword = !showPassword;
                 if (showPassword) {
                     ivLook.setImageResource(R.mipmap.psd_open);
-                    if (Build.VERSION.SDK_INT >= 3) {
-                        // text | visible password
-                        et.setInputType(0x90);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+                        et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
-                    if (Build.VERSION.SDK_INT >= 3) {
-                        // text | hidden password
-                        et.setInputType(0x81);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
                 break;
@@ -157,13 +156,13 @@ public class ModifyPayPsdActivity extends BaseActivity implements ModifyPayPsdCo
                 isShowPassword_new = !isShowPassword_new;
                 if (isShowPassword_new) {
                     ivLook_new.setImageResource(R.mipmap.psd_open);
-                    if (Build.VERSION.SDK_INT >= 3) {
-                        et_new.setInputType(0x90);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+                        et_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook_new.setImageResource(R.mipmap.psd_close);
-                    if (Build.VERSION.SDK_INT >= 3) {
-                        et_new.setInputType(0x81);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+                        et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
                 break;

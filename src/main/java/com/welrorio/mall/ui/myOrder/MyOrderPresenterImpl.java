@@ -50,7 +50,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
         if (myOrderView.isActive()){
             // Only status 0 shows the loading dialog, so every hide below is guarded by the same
             // test to keep show and hide paired.
-            if(status==0){
+            if(status==MyOrderActivity.ALL_STATUS){
                 myOrderView.showLoading();
             }
 
@@ -65,26 +65,26 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 @Override
                 public void onNext(@NonNull MyOrderResp uResp) {
                     if (myOrderView.isActive()){
-                        if(status==0){
+                        if(status==MyOrderActivity.ALL_STATUS){
                             myOrderView.hideLoading();
                         }
                        if(uResp!=null&&uResp.isSuccess()){
                            // Statuses 1, 3, 4 and 5 each have their own view callback. Any other
                            // status, such as 2, gets a successful response but no callback.
                            switch (status){
-                               case 0:
+                               case MyOrderActivity.ALL_STATUS:
                                    myOrderView.getMyOrderSuccess(uResp);
                                    break;
-                               case 1:
+                               case MyOrderActivity.STATUS_WAIT_PAY:
                                    myOrderView.getMyOrderPaySuccess(uResp);
                                    break;
-                               case 3:
+                               case MyOrderActivity.STATUS_WAIT_SEND:
                                    myOrderView.getMyOrderSendSuccess(uResp);
                                    break;
-                               case 4:
+                               case MyOrderActivity.STATUS_WAIT_RECEIVE:
                                    myOrderView.getMyOrderReceiverSuccess(uResp);
                                    break;
-                               case 5:
+                               case MyOrderActivity.STATUS_FINISH:
                                    myOrderView.getMyOrderFinishSuccess(uResp);
                                    break;
                            }
@@ -97,7 +97,7 @@ public class MyOrderPresenterImpl implements ILogisticsChangeTransaction , MyOrd
                 @Override
                 public void onError(@NonNull Throwable e) {
                     if (myOrderView.isActive()){
-                        if(status==0){
+                        if(status==MyOrderActivity.ALL_STATUS){
                             myOrderView.hideLoading();
                         }
                         // Only the throwable's message reaches the view.

@@ -22,6 +22,7 @@ import com.welrorio.mall.tools.JumpActTool;
 import com.welrorio.mall.tools.NetWorkUtils;
 import com.welrorio.mall.tools.Tools;
 import com.welrorio.mall.ui.checkLogistics.CheckLogisticsActivity;
+import com.welrorio.mall.view.MyOrderItemView;
 import com.welrorio.mall.view.OrderDetailGoodsView;
 
 import java.io.Serializable;
@@ -132,19 +133,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // layout set it.
         if(status>0){
             switch (status){
-                case 1:
+                case MyOrderItemView.TYPE_WAIT_PAY:
                     tvStatus.setText(Tools.getStringByResouceId(R.string.my_order_wait_pay));
                     break;
-                case 3:
+                case MyOrderItemView.TYPE_WAIT_SEND:
                     tvStatus.setText(Tools.getStringByResouceId(R.string.my_order_wait_send));
                     break;
-                case 4:
+                case MyOrderItemView.TYPE_WAIT_RECEIVE:
                     tvStatus.setText(Tools.getStringByResouceId(R.string.my_order_wait_receive));
                     break;
-                case 5:
+                case MyOrderItemView.TYPE_FINISH:
                     tvStatus.setText(Tools.getStringByResouceId(R.string.my_order_finish));
                     break;
-                case 6:
+                case MyOrderItemView.TYPE_CANCEL:
                     tvStatus.setText(Tools.getStringByResouceId(R.string.my_order_cancel));
                     break;
             }

@@ -176,9 +176,7 @@ public class SearchDetailActivity extends BaseActivity implements SearchDetailAd
             @Override
             public void OnItemClick(View view, int position) {
                 // The adapter position counts the header row, so the goods is at position - 1.
-                // goods_id goes through Integer.valueOf, so a non-numeric id throws
-                // NumberFormatException.
-                JumpActTool.jumpActivity(SearchDetailActivity.this, GoodsDetailH5Activity.class, "key_goods_detail_url", Integer.valueOf(recommendGoodsRespList.get(position - 1).getGoods_id()));
+                JumpActTool.jumpActivity(SearchDetailActivity.this, GoodsDetailH5Activity.class, "key_goods_detail_url", recommendGoodsRespList.get(position - 1).getGoods_id());
             }
         });
         rcvNoResult.setAdapter(moreRecommendAdapter);
@@ -362,6 +360,6 @@ public class SearchDetailActivity extends BaseActivity implements SearchDetailAd
     public void OnItemClick(View view, int position) {
         // position indexes searchGoodsList, which matches the adapter data after each non-empty
         // result.
-        JumpActTool.jumpActivity(this, GoodsDetailH5Activity.class, "key_goods_detail_url", Integer.valueOf(searchGoodsList.get(position).getGoods_id()));
+        JumpActTool.jumpActivity(this, GoodsDetailH5Activity.class, "key_goods_detail_url", searchGoodsList.get(position).getGoods_id());
     }
 }

@@ -15,9 +15,9 @@ public class SearchDetailContract {
         /**
          * All arguments go unchanged into the searchByJump request.
          */
-        void doSearch(String page, int biz,  String k,String s, String o, String orderId);
+        void doSearch(String keyword, int page, String sort, String order, String o, String orderId);
         void getSearchHot();
-        void getRecommendGoods(int biz);
+        void getRecommendGoods(int pageNum);
     }
 
     public interface SearchDetailView extends MvpBaseView<SearchDetailPresenter> {

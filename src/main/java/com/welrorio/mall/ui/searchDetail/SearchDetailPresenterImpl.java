@@ -30,11 +30,11 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
     }
 
     @Override
-    public void doSearch(String page,int biz,String k, String s, String o, String orderId) {
+    public void doSearch(String keyword,int page,String sort, String order, String o, String orderId) {
         // Nothing is requested and no loading dialog is shown while the view is inactive.
         if (searchDetailView.isActive()){
             searchDetailView.showLoading();
-            ObservableDecorator.decorate(apiService.searchByJump(page,biz,k,s,o,orderId))
+            ObservableDecorator.decorate(apiService.searchByJump(keyword,page,sort,order,o,orderId))
                     .subscribe(new Observer<SearchDetailResp>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
@@ -115,10 +115,10 @@ public class SearchDetailPresenterImpl implements SearchDetailContract.SearchDet
     }
 
     @Override
-    public void getRecommendGoods(int biz) {
+    public void getRecommendGoods(int pageNum) {
         // Unlike the two methods above, this one checks neither isActive nor shows the loading
         // dialog. An unsuccessful response goes to showError rather than showTip.
-        ObservableDecorator.decorate(apiService.getRecommend(SpUtils.getString("key_user_token",""),biz))
+        ObservableDecorator.decorate(apiService.getRecommend(SpUtils.getString("key_user_token",""),pageNum))
                 .subscribe(new Observer<RecommendResp>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
