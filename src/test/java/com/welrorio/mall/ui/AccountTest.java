@@ -229,6 +229,8 @@ public class AccountTest {
 
         ModifyPayPsdActivity modify = AppRunner.open(ModifyPayPsdActivity.class, null);
         type(modify.getWindow().getDecorView(), R.id.et_login_psd, "111111");
+        AppRunner.tap(modify, modify.findViewById(R.id.ll_login_psd_look));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) modify.findViewById(R.id.et_login_psd)).getInputType() & InputType.TYPE_MASK_CLASS);
         click(modify.getWindow().getDecorView(), R.id.btn_login_psd_commit);
         type(modify.getWindow().getDecorView(), R.id.et_login_psd_new, "222222");
         click(modify.getWindow().getDecorView(), R.id.btn_login_psd_commit_new);

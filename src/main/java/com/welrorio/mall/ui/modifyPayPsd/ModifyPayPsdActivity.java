@@ -143,11 +143,13 @@ public class ModifyPayPsdActivity extends BaseActivity implements ModifyPayPsdCo
                 if (showPassword) {
                     ivLook.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
-                        et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        // text | visible password
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook.setImageResource(R.mipmap.psd_close);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+                        // text | hidden password
                         et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                 }
@@ -157,7 +159,7 @@ public class ModifyPayPsdActivity extends BaseActivity implements ModifyPayPsdCo
                 if (isShowPassword_new) {
                     ivLook_new.setImageResource(R.mipmap.psd_open);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
-                        et_new.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et_new.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                 } else {
                     ivLook_new.setImageResource(R.mipmap.psd_close);
